@@ -1,0 +1,17 @@
+package com.sysaza.zqsignlibrary.widget.photoview;
+
+import android.widget.ImageView;
+
+/**
+ * Callback when the user tapped outside of the photo
+ *
+ */
+public interface OnOutsidePhotoTapListener {
+
+    /**
+     * The outside of the photo has been tapped
+     * @param imageView — ImageView being clicked
+     */
+    public void onOutsidePhotoTap(ImageView imageView);
+
+}
