@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -138,7 +138,7 @@ public class HttpClientApi {
         return UPLOAD_IMAGE_SERVICE;
     }
 
-    public static void get(String url, HashMap params, final Class aclass, final boolean isList, HttpObserver subscriber, LifecycleTransformer lifecycleTransformer) {
+    public static void get(String url, Map params, final Class aclass, final boolean isList, HttpObserver subscriber, LifecycleTransformer lifecycleTransformer) {
         BaseParser iParser = new BaseParser() {
             @Override
             public Object parseIType(JSONObject jsonObject) throws JSONException {
@@ -152,7 +152,7 @@ public class HttpClientApi {
     /**
      * 网络请求
      */
-    public static void get(String url, HashMap params, IParser parser, HttpObserver subscriber, LifecycleTransformer lifecycleTransformer) {
+    public static void get(String url, Map params, IParser parser, HttpObserver subscriber, LifecycleTransformer lifecycleTransformer) {
 
         if (TextUtils.isEmpty(url)) {
             subscriber.onNext(null);
@@ -171,7 +171,7 @@ public class HttpClientApi {
         }
     }
 
-    public static void post(String url, HashMap params, final Class aclass, final boolean isList, HttpObserver subscriber, LifecycleTransformer lifecycleTransformer) {
+    public static void post(String url, Map params, final Class aclass, final boolean isList, HttpObserver subscriber, LifecycleTransformer lifecycleTransformer) {
         BaseParser iParser = new BaseParser() {
             @Override
             public Object parseIType(JSONObject jsonObject) throws JSONException {
@@ -183,7 +183,7 @@ public class HttpClientApi {
     }
 
 
-    public static void post(String url, HashMap params, IParser parser, HttpObserver subscriber, LifecycleTransformer lifecycleTransformer) {
+    public static void post(String url, Map params, IParser parser, HttpObserver subscriber, LifecycleTransformer lifecycleTransformer) {
 
         if (TextUtils.isEmpty(url)) {
             subscriber.onNext(null);

@@ -58,7 +58,7 @@ public abstract class BaseXListViewFragment extends BaseFragment
 
     public int mPageSize = 15;
 
-    public ArrayList mList = new ArrayList();
+    public ArrayList mList = new Group();
     private boolean isNoData = false;
     public boolean isCacheBindUser = true;
 

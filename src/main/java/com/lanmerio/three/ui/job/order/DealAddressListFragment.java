@@ -62,7 +62,7 @@ public class DealAddressListFragment extends DefaultXListViewFragment implements
     }
 
     @Override
-    public void getRequestParams(HashMap< String, String > requestParams) {
+    public void getRequestParams(HashMap requestParams) {
 
     }
 

@@ -1,0 +1,45 @@
+package com.lanmerio.three.entity;
+
+import java.io.Serializable;
+
+/**
+ * 代理商详情 shown in the add/edit agent form.
+ */
+public class AgentDetail implements Serializable {
+    private String id;
+    private String name;
+    private String phone;
+    private String address;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+}

@@ -1,0 +1,36 @@
+package com.lanmerio.three.entity;
+
+import java.io.Serializable;
+
+/**
+ * The dealer's first-level (sole) agent.
+ */
+public class SoleAgent implements Serializable {
+    private String name;
+    private String phone;
+    private String address;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+}

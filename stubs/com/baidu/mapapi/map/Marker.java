@@ -1,0 +1,23 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi): a picture pinned to a point of the map.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker extends Overlay {
+
+    private final LatLng position;
+    final BitmapDescriptor icon;
+    final float anchorX;
+    final float anchorY;
+
+    Marker(LatLng position, BitmapDescriptor icon, float anchorX, float anchorY) {
+        this.position = position;
+        this.icon = icon;
+        this.anchorX = anchorX;
+        this.anchorY = anchorY;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}

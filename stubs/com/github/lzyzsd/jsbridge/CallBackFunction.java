@@ -1,0 +1,6 @@
+// Stand-in for JsBridge (com.github.lzyzsd.jsbridge): answers one message of the page.
+package com.github.lzyzsd.jsbridge;
+
+public interface CallBackFunction {
+    void onCallBack(String data);
+}
