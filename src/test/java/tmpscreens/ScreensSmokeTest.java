@@ -52,7 +52,7 @@ public class ScreensSmokeTest {
     @Test
     public void smoke() {
         User u = new User();
-        u.setSessionId("s");
+        u.setSessionId("s"); u.setMobile("13800000000");
         User.MerchantMsg m = new User.MerchantMsg();
         m.setId("1"); m.setShortName("店"); m.setMerchantBusiness(new ArrayList<BusinessProject>());
         u.setMerchantMsg(m);
@@ -67,17 +67,41 @@ public class ScreensSmokeTest {
         Bundle ob = new Bundle(); ob.putSerializable("data", od);
 
         run(com.lanmerio.three.ui.login.LoginActivity.class, null);
-        run(com.lanmerio.three.ui.login.SelectSysActivity.class, null);
+        Activity ss = run(com.lanmerio.three.ui.login.SelectSysActivity.class, null);
+        try {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            d.findViewById(com.lanmerio.three.R.id.sys2).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("sys next=" + shadowOf(ss).getNextStartedActivity() + " sysType=" + com.weltato.data.cache.CacheManager.getInstance().get(true, "sysType", "0") + " finishing=" + ss.isFinishing());
+        } catch (Throwable t) { t.printStackTrace(System.out); }
         run(com.lanmerio.three.ui.main.MainActivity.class, null);
         Bundle j = new Bundle(); j.putInt("jumpType", 1);
         run(com.lanmerio.three.ui.car.CarMainActivity.class, j);
         Bundle r = new Bundle(); r.putInt("recommendType", 1);
-        run(com.lanmerio.three.ui.car.CarListActivity.class, r);
+        Activity ca = run(com.lanmerio.three.ui.car.CarListActivity.class, r);
+        try {
+            ca.findViewById(com.lanmerio.three.R.id.ll_brands).performClick();
+            ca.findViewById(com.lanmerio.three.R.id.ll_price).performClick();
+            ca.findViewById(com.lanmerio.three.R.id.firstPrice2).performClick();
+            ca.findViewById(com.lanmerio.three.R.id.monthPrice3).performClick();
+            ca.findViewById(com.lanmerio.three.R.id.surePrice).performClick();
+            ca.findViewById(com.lanmerio.three.R.id.ll_order).performClick();
+            java.util.HashMap hm = new java.util.HashMap();
+            ((com.lanmerio.three.ui.car.CarListActivity) ca).getRequestParams(hm);
+            System.out.println("carlist params " + hm);
+        } catch (Throwable t) { t.printStackTrace(System.out); }
         run(com.lanmerio.three.ui.car.SecondCarListActivity.class, null);
         Bundle w = new Bundle(); w.putSerializable("TITLE_KEY", "T"); w.putString("URL_KEY", "about:blank");
         run(weltato.framework.page.WebViewActivity.class, w);
         run(com.lanmerio.three.ui.setting.SettingActivity.class, null);
-        run(com.lanmerio.three.ui.setting.LoanToolActivity.class, null);
+        Activity la = run(com.lanmerio.three.ui.setting.LoanToolActivity.class, null);
+        try {
+            la.findViewById(com.lanmerio.three.R.id.item1).performClick();
+            System.out.println("next " + shadowOf(la).getNextStartedActivity());
+            la.findViewById(com.lanmerio.three.R.id.select_interest_rate).performClick();
+            System.out.println("next " + shadowOf(la).getNextStartedActivity());
+            la.findViewById(com.lanmerio.three.R.id.count).performClick();
+        } catch (Throwable t) { t.printStackTrace(System.out); }
         Bundle f = new Bundle(); f.putInt("time", 1); ArrayList<String> st = new ArrayList<>(); st.add("20"); st.add("50"); f.putStringArrayList("state", st); f.putLong("id", -1);
         Activity fa = run(com.lanmerio.three.ui.job.order.FilterActivity.class, f);
         if (fa != null) {
@@ -93,7 +117,15 @@ public class ScreensSmokeTest {
         run(com.lanmerio.three.ui.job.order.SendCarInfoDetailActivity.class, ob);
         run(com.lanmerio.three.ui.job.order.TheTaxRegistrationInfoActivity.class, ob);
         run(com.lanmerio.three.ui.job.order.UploadedApplyCarInfoActivity.class, ob);
-        run(com.lanmerio.three.ui.job.agent.AddSecondAgentActivity.class, null);
+        Activity aa = run(com.lanmerio.three.ui.job.agent.AddSecondAgentActivity.class, null);
+        try {
+            java.lang.reflect.Field fb = aa.getClass().getDeclaredField("mBinding"); fb.setAccessible(true);
+            ((com.lanmerio.three.databinding.ActivityAddSecondagentBinding) fb.get(aa)).address.performClick();
+            System.out.println("dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+            aa.findViewById(com.lanmerio.three.R.id.agent_type).performClick();
+            System.out.println("next " + shadowOf(aa).getNextStartedActivity());
+            aa.findViewById(com.lanmerio.three.R.id.submit_btn).performClick();
+        } catch (Throwable t) { t.printStackTrace(System.out); }
         AccountInfo ai = new AccountInfo();
         Bundle ab = new Bundle(); ab.putSerializable("data", ai);
         run(com.lanmerio.three.ui.my.account.EditAccountInfoActivity.class, ab);
@@ -103,7 +135,12 @@ public class ScreensSmokeTest {
         md.setRateProducts(new ArrayList<MerchantDetail.RateProduct>());
         md.setType(1); md.setIsDisabled(1);
         Bundle mb = new Bundle(); mb.putSerializable("data", md);
-        run(com.lanmerio.three.ui.order4s.merchant.MerchantEditActivity.class, mb);
+        Activity me = run(com.lanmerio.three.ui.order4s.merchant.MerchantEditActivity.class, mb);
+        try {
+            me.findViewById(com.lanmerio.three.R.id.selectItem4).performClick();
+            me.findViewById(com.lanmerio.three.R.id.selectItem2).performClick();
+            System.out.println("next " + shadowOf(me).getNextStartedActivity());
+        } catch (Throwable t) { t.printStackTrace(System.out); }
         run(com.lanmerio.three.ui.order4s.merchant.MerchatListActivity.class, null);
         Activity sa = run(com.lanmerio.three.ui.order4s.SubmitCarInfo4sActivity.class, null);
         if (sa != null) {

@@ -7,8 +7,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
-
 import com.lanmerio.three.R;
 import com.weltato.core.util.ActivityUtil;
 
@@ -20,8 +18,7 @@ import weltato.framework.page.BaseActivity;
  */
 public class SecondCarListActivity extends BaseActivity {
 
-    @Bind(R.id.search)
-    EditText mSearch;
+    private EditText mSearch;
 
     private SecondCarListFragment mFragment;
 
@@ -33,6 +30,7 @@ public class SecondCarListActivity extends BaseActivity {
     }
 
     private void initView() {
+        mSearch = (EditText) findViewById(R.id.search);
         findViewById(R.id.banner_back).setVisibility(View.VISIBLE);
         findViewById(R.id.banner_back).setOnClickListener(this);
         String tag = getClass().getSimpleName();

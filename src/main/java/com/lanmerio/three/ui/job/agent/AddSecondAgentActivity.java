@@ -89,22 +89,24 @@ public class AddSecondAgentActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        // The address is a bound view and carries no id.
+        if (v == mBinding.address) {
+            new CustomEditDialog(mContext, "代理商地址", mBinding.address.getText().toString(), "确定", null,
+                    new CustomEditDialog.OnButtonClickListener() {
+                        @Override
+                        public void onButtonClick(Dialog dialog, int which, String content) {
+                            mBinding.address.setText(content.trim());
+                            dialog.dismiss();
+                        }
+                    }, true).show();
+            return;
+        }
         switch (v.getId()) {
             case R.id.banner_back:
                 onBackPressed();
                 break;
             case R.id.agent_type:
                 GlobalSelectActivity.start(this, "代理商类型", true, TYPES, new Integer[]{mType}, 1);
-                break;
-            case R.id.address:
-                new CustomEditDialog(mContext, "代理商地址", mBinding.address.getText().toString(), "确定", null,
-                        new CustomEditDialog.OnButtonClickListener() {
-                            @Override
-                            public void onButtonClick(Dialog dialog, int which, String content) {
-                                mBinding.address.setText(content.trim());
-                                dialog.dismiss();
-                            }
-                        }, true).show();
                 break;
             case R.id.submit_btn:
                 if (checkInput()) {

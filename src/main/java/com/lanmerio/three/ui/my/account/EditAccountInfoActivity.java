@@ -77,19 +77,21 @@ public class EditAccountInfoActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        // The address is a bound view and carries no id.
+        if (v == mBinding.address) {
+            new CustomEditDialog(mContext, "地址", mBinding.address.getText().toString(), "确定", null,
+                    new CustomEditDialog.OnButtonClickListener() {
+                        @Override
+                        public void onButtonClick(Dialog dialog, int which, String content) {
+                            mBinding.address.setText(content.trim());
+                            dialog.dismiss();
+                        }
+                    }, true).show();
+            return;
+        }
         switch (v.getId()) {
             case R.id.banner_back:
                 onBackPressed();
-                break;
-            case R.id.address:
-                new CustomEditDialog(mContext, "地址", mBinding.address.getText().toString(), "确定", null,
-                        new CustomEditDialog.OnButtonClickListener() {
-                            @Override
-                            public void onButtonClick(Dialog dialog, int which, String content) {
-                                mBinding.address.setText(content.trim());
-                                dialog.dismiss();
-                            }
-                        }, true).show();
                 break;
             case R.id.submit_btn:
                 if (TextUtils.isEmpty(mBinding.realName.getText().toString().trim())) {

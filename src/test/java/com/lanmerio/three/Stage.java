@@ -1,0 +1,125 @@
+package com.lanmerio.three;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.sysaza.zqsignlibrary.http.ZqHttpManager;
+import com.weltato.data.UserManager;
+import com.weltato.data.cache.CacheManager;
+import com.weltato.data.entity.User;
+import com.weltato.data.http.DataConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests and the start share: the stand-in server (one per class loader) with every host of
+ * DataConfig pointed at it, RxJava run in place so a request answers before the looper idles, and small
+ * helpers to drive screens.
+ */
+public final class Stage {
+    private static StandInServer server;
+
+    private Stage() {
+    }
+
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            try {
+                server = StandInServer.start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            String url = server.url();
+            DataConfig.BASE_HTTP_URL = url;
+            DataConfig.BASE_WEB_URL = url;
+            DataConfig.BASE_HTTP_URL_UPLOAD = url;
+            DataConfig.URL_IMAGE = url;
+            ZqHttpManager.BASE_URL = url;
+            System.setProperty("qiniu.upload.host", url);
+        }
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        return server;
+    }
+
+    /** Logs the seeded user with this mobile in (a new session) and stores the side chosen ("1" or "2"). */
+    public static User login(String mobile, String sysType) {
+        User user = JSON.parseObject(server().loginUser(mobile).toJSONString(), User.class);
+        UserManager.setUser(user);
+        CacheManager.getInstance().put(true, "sysType", sysType);
+        return user;
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        server();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        idle();
+        return c.get();
+    }
+
+    /** Runs what the main looper has due now, and what comes due within ms. */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity that a screen started, created and resumed as Android would. */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (next == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return start(cls, next);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the visible TextViews under v, in order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
