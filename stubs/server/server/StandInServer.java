@@ -136,7 +136,7 @@ public class StandInServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath().substring(1), ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            String path = ex.getRequestURI().getPath().replaceFirst("^/+", ""), ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             byte[] body = ex.getRequestBody().readAllBytes();
             Req q = new Req();
             q.p.putAll(form(ex.getRequestURI().getRawQuery()));
@@ -148,8 +148,10 @@ public class StandInServer {
             synchronized (this) {
                 if (path.isEmpty() && ex.getRequestMethod().equals("POST")) qiniu(ex, ct, body, "");
                 else if (path.matches("(mkblk|bput|mkfile)/.*")) qiniu(ex, ct, body, path);
-                else if (path.equals("v1/query")) send(ex, 200, "application/json", qiniuJson(obj("ttl", 86400,
-                        "http", obj("up", List.of(base, base, "-H up.stand-in " + base)), "https", obj("up", List.of(base)))));
+                else if (path.equals("v1/query")) {
+                    String h = base.substring(0, base.length() - 1);
+                    send(ex, 200, "application/json", obj("ttl", 86400, "http", obj("up", List.of(h, h, "-H up.stand-in " + h)), "https", obj("up", List.of(h))).toJSONString());
+                }
                 else if (path.equals("upload/getToken.do")) send(ex, 200, "application/json", obj("error", "0", "message", "成功", "data", token()).toJSONString());
                 else if (path.matches("appShowView|appSignContract|v2/5/sms(/.*)?")) send(ex, 200, "application/json", zq(path, q.p).toJSONString());
                 else if (path.matches("(app|doc|car)/.*")) {
@@ -622,13 +624,21 @@ public class StandInServer {
             case "b4s/merchant/getMerchantBusiness" -> business(need(one("merchants", "id", a.get("merchantId")), "商家"));
             case "b4s/merchantEmp/getCurrentMerchant" -> pick(need(one("merchants", "id", a.get("merchantId")), "商家"), "shortName", "bankCardAccountName", "bankName", "bankCardNum");
             case "b4s/order/newLoanCalculator" -> {
+                // repaymentMethod 1: equal instalments; 2: interest paid ahead, principal in equal parts.
                 double pr = num(a, "transactionPrice"), r = num(a, "monthlyRate") / 100;
-                int n = (int) num(a, "loanPeriod");
+                int n = (int) num(a, "loanPeriod"), y = Math.min(12, n);
                 if (pr <= 0 || n <= 0) throw err("请先填写贷款金额和期数");
-                double ahead = 0, monthly;
-                if (a.getIntValue("repaymentMethod") == 2) { ahead = pr * r * n; monthly = pr / n; }
-                else monthly = r == 0 ? pr / n : pr * r * Math.pow(1 + r, n) / (Math.pow(1 + r, n) - 1);
-                yield obj("interestAhead", money(ahead), "monthlyPayment", money(monthly));
+                double ahead = 0, monthly, interest, left;
+                if (a.getIntValue("repaymentMethod") == 2) { ahead = interest = pr * r * n; monthly = pr / n; left = pr - monthly * y; }
+                else {
+                    double f = Math.pow(1 + r, n), fy = Math.pow(1 + r, y);
+                    monthly = r == 0 ? pr / n : pr * r * f / (f - 1);
+                    interest = monthly * n - pr;
+                    left = r == 0 ? pr - monthly * y : pr * fy - monthly * (fy - 1) / r;
+                }
+                double ins = num(a, "insuranceFee"), other = num(a, "otherFee");
+                yield obj("interestAhead", money(ahead), "monthlyPayment", money(monthly), "deposit", money(pr * num(a, "depositLevel") / 100),
+                        "insuranceFee", money(ins), "otherFee", money(other), "finalPaymentOfFirstYear", money(left), "totalFee", money(interest + ins + other));
             }
             case "b4s/order/rateProductConfig" -> rates(a.get("businessType"), a.get("merchantId") != null ? need(one("merchants", "id", a.get("merchantId")), "商家") : merchant(q));
             case "b4s/order/loanCalculatorPage" -> rates(a.get("businessType"), null);
@@ -685,12 +695,31 @@ public class StandInServer {
             case "b/goodsCommercial/noticeList/" -> page(all("notices").sorted(desc("sendTime"))
                     .map(x -> obj("id", x.get("id"), "title", x.get("title"), "sendTime", x.get("sendTime"), "isRead", 1, "link", base + "app/notice?id=" + x.get("id")))
                     .collect(Collectors.toList()), a);
+            case "b4s/merchant/save" -> {
+                JSONObject cur = merchant(q), m = need(one("merchants", "id", a.get("id")), "商家");
+                if (!eq(m.get("id"), cur.get("id")) && !eq(m.get("parentId"), cur.get("id"))) throw err("无权修改该商家");
+                if (emp(q).getIntValue("type") != 1) throw err("只有管理员可以修改商家信息");
+                if (blank(a.get("name"))) throw err("请输入商家名称");
+                m.putAll(pick(a, "name", "shortName", "type", "isDisabled", "startBusinessDate", "address", "bankCardAccountName", "bankName", "bankCardNum", "contactPerson", "contactPhone"));
+                m.getJSONObject("managerMsg").putAll(obj("phone", a.get("managerPhone"), "name", a.get("managerName"), "idCardNum", a.get("managerIdCardNum")));
+                m.put("merchantManagerName", a.get("managerName"));
+                yield null;
+            }
             // ---- car mall
             case "banner/banners" -> all("banners").map(b -> { JSONObject r = (JSONObject) b.clone(); r.put("goods", one("goods", "id", b.get("goodsId"))); return r; }).collect(Collectors.toList());
             case "goods/hotGoods" -> slice(all("goods").filter(g -> g.getIntValue("isHot") == 1).sorted(Comparator.comparingInt(g -> g.getIntValue("sort"))).collect(Collectors.toList()), a);
             case "b/secondCarGoods/list" -> {
                 String n = a.getString("name");
                 yield page(all("secondCars").filter(c -> blank(n) || c.getString("name").contains(n)).collect(Collectors.toList()), a);
+            }
+            case "goods/goodsList" -> {
+                String[] sort = {"sort", "downAmount", "paymentFirst", "salePrice"};
+                Predicate<JSONObject> range = g -> Stream.of("downAmount", "paymentFirst").allMatch(k -> (a.get(k + "Min") == null || g.getIntValue(k) >= a.getIntValue(k + "Min"))
+                        && (a.get(k + "Max") == null || g.getIntValue(k) <= a.getIntValue(k + "Max")));
+                yield slice(all("goods").filter(g -> a.get("recommendType") == null || eq(g.get("recommendType"), a.get("recommendType")))
+                        .filter(g -> a.get("businessType") == null || eq(g.get("businessType"), a.get("businessType"))).filter(range)
+                        .filter(g -> a.get("brandId") == null || all("models", "modleId", g.get("modleId")).anyMatch(m -> eq(one("lines", "lineId", m.get("lineId")).get("brandId"), a.get("brandId"))))
+                        .sorted(Comparator.comparingLong(g -> g.getLongValue(sort[Math.min(3, a.getIntValue("sortType"))]))).collect(Collectors.toList()), a);
             }
             case "goods/allBrand" -> {
                 String qs = a.getString("queryStr");
@@ -925,6 +954,24 @@ public class StandInServer {
                 x.put("isDisable", a.getIntValue("isDisable"));
                 yield null;
             }
+            case "b/goodsCommercial/getTwoAgentDetail" -> pick(need(all("commercials", "parentId", commercial(q).get("id")).filter(y -> eq(y.get("id"), a.get("id"))).findFirst().orElse(null), "代理商"),
+                    "id", "name", "phone", "address", "type", "managerPhone");
+            case "b/goodsCommercial/newTwoAgent" -> {
+                JSONObject c = commercial(q);
+                mobile(a, "phone");
+                if (blank(a.get("name")) || blank(a.get("address"))) throw err("请填写代理商名称和地址");
+                JSONObject x = a.get("id") == null ? null : need(all("commercials", "parentId", c.get("id")).filter(y -> eq(y.get("id"), a.get("id"))).findFirst().orElse(null), "代理商");
+                if (x == null) t("commercials").add(x = obj("id", id(), "parentId", c.get("id"), "isDisable", 0, "photo", new JSONArray()));
+                x.putAll(pick(a, "name", "phone", "address", "managerPhone", "type"));
+                yield null;
+            }
+            case "b/goodsCommercial/updateManager" -> {
+                JSONObject c = commercial(q);
+                mobile(a, "phone");
+                if (blank(a.get("realName"))) throw err("请输入姓名");
+                c.putAll(pick(a, "realName", "phone", "address"));
+                yield null;
+            }
             case "b/goodsCommercial/managerDetail" -> pick(commercial(q), "id", "name", "realName", "phone", "managerMobile", "address", "lat", "lng", "photo", "type");
             case "b/goodsCommercial/getFirstAgent" -> {
                 JSONObject c = commercial(q), pa = one("commercials", "id", c.get("parentId"));
@@ -1094,8 +1141,6 @@ public class StandInServer {
 
     private boolean tokenOk(String tk) { return tk != null && tokens.getOrDefault(tk, 0L) > now(); }
 
-    private static String qiniuJson(JSONObject o) { return o.toJSONString(); }
-
     private void qiniu(HttpExchange ex, String ct, byte[] body, String path) throws IOException {
         ex.getResponseHeaders().set("X-Reqid", id());
         String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
@@ -1172,23 +1217,19 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- zqsign
 
-    /** sign_val: RSA (SHA1 or SHA256) over "k=v&..." of the other fields sorted by key, with or without empty values. */
+    /** sign_val: SHA1withRSA (base64) over "k=v&..." of the other fields sorted by key, as RsaSign makes it. */
     private boolean signOk(JSONObject a) {
         if (signZqid != null && !eq(signZqid, a.get("zqid"))) return false;
         if (signKey == null) return true;
-        for (boolean skipEmpty : new boolean[]{true, false}) {
-            String content = new TreeMap<>(a).entrySet().stream().filter(e -> !e.getKey().equals("sign_val") && !(skipEmpty && blank(e.getValue())))
-                    .map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.joining("&"));
-            for (String alg : new String[]{"SHA1withRSA", "SHA256withRSA"}) {
-                try {
-                    Signature s = Signature.getInstance(alg);
-                    s.initVerify(signKey);
-                    s.update(content.getBytes(UTF_8));
-                    if (s.verify(b64(a.getString("sign_val")))) return true;
-                } catch (Exception ignored) { }
-            }
+        try {
+            Signature s = Signature.getInstance("SHA1withRSA");
+            s.initVerify(signKey);
+            s.update(new TreeMap<>(a).entrySet().stream().filter(e -> !e.getKey().equals("sign_val"))
+                    .map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.joining("&")).getBytes(UTF_8));
+            return s.verify(b64(a.getString("sign_val")));
+        } catch (Exception e) {
+            return false;
         }
-        return false;
     }
 
     private JSONObject zq(String path, JSONObject a) {

@@ -10,13 +10,17 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.sysaza.zqsignlibrary.http.ZqHttpManager;
 import com.weltato.data.UserManager;
+import com.weltato.core.util.ActivityManager;
 import com.weltato.data.cache.CacheManager;
+import com.weltato.data.cache.CacheSQLiteOpenHelper;
 import com.weltato.data.entity.User;
 import com.weltato.data.http.DataConfig;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Stage {
     private static StandInServer server;
+    private static Object application;
 
     private Stage() {
     }
@@ -54,11 +59,30 @@ public final class Stage {
             ZqHttpManager.BASE_URL = url;
             System.setProperty("qiniu.upload.host", url);
         }
+        if (application != RuntimeEnvironment.getApplication()) {
+            // a new test: Robolectric made a new Application and data folder, so the singletons that hold the
+            // old ones start again
+            application = RuntimeEnvironment.getApplication();
+            clear(UserManager.class, "user");
+            clear(CacheManager.class, "instance");
+            clear(CacheSQLiteOpenHelper.class, "instance");
+            clear(ActivityManager.class, "instance");
+        }
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         return server;
+    }
+
+    private static void clear(Class<?> cls, String field) {
+        try {
+            Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs the seeded user with this mobile in (a new session) and stores the side chosen ("1" or "2"). */

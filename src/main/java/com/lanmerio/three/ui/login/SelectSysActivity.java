@@ -18,7 +18,7 @@ import weltato.framework.widget.SelsectSysDialog;
  * choice is cached under "sysType" ("1" commercial, "2" merchant), which SplashActivity reads on
  * the next start. Launch extras are passed on to the chosen main screen.
  */
-public class SelectSysActivity extends BaseActivity implements View.OnClickListener {
+public class SelectSysActivity extends BaseActivity {
 
     private SelsectSysDialog mDialog;
 
