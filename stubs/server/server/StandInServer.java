@@ -366,7 +366,7 @@ public class StandInServer {
         return all("orders4s", "merchantId", m.get("id"))
                 .filter(o -> blank(qs) || (o.getString("customerName") + o.getString("customerPhone")).contains(qs))
                 .filter(o -> ot == 0 || o.getIntValue("orderType") == ot)
-                .filter(o -> o.getLongValue("createdAt") >= s && (e == 0 || o.getLongValue("createdAt") <= e))
+                .filter(o -> o.getLongValue("createdAt") >= s && (e == 0 || o.getLongValue("createdAt") < e + DAY)) // endTime: that whole day
                 .filter(o -> own == null || eq(o.get("ownerId"), own) || tasks(o).anyMatch(x -> eq(x.get("userId"), own)))
                 .filter(o -> st == 1 ? mine(o, uid) : st == 2 ? state4s(o) == 1 && !unassigned(o) : st != 3 || unassigned(o))
                 .sorted(desc("createdAt"));
@@ -641,7 +641,7 @@ public class StandInServer {
                         "insuranceFee", money(ins), "otherFee", money(other), "finalPaymentOfFirstYear", money(left), "totalFee", money(interest + ins + other));
             }
             case "b4s/order/rateProductConfig" -> rates(a.get("businessType"), a.get("merchantId") != null ? need(one("merchants", "id", a.get("merchantId")), "商家") : merchant(q));
-            case "b4s/order/loanCalculatorPage" -> rates(a.get("businessType"), null);
+            case "b4s/order/loanCalculatorPage" -> rates(a.get("businessType"), a.get("merchantId") != null ? need(one("merchants", "id", a.get("merchantId")), "商家") : null);
             case "b4s/order/newOrder" -> newOrder4s(q, 1);
             case "b4s/usedCar/order/saveOrder" -> newOrder4s(q, 2);
             case "b4s/corder/saveOrder" -> newOrder4s(q, 3);
@@ -789,6 +789,11 @@ public class StandInServer {
                 String idc = a.getString("customIDCardNum");
                 if (idc == null || !idc.matches("\\d{17}[\\dXx]")) throw err("请输入正确的身份证号");
                 mobile(a, "customMobile");
+                // a wrong card number is answered in "message" (nothing stored); a card of a bank the bank table lacks
+                // can't be checked at once, so the order waits for verification
+                String card = a.getString("customBankNum");
+                if (card == null || !card.matches("\\d{16,19}") || !luhn(card)) yield obj("isNeedVerification", 0, "message", "银行卡号有误，请核对", "id", a.get("id"));
+                int verify = db.getJSONObject("banks").containsKey(card.substring(0, 6)) ? 0 : 1;
                 JSONObject o = a.get("id") == null ? null : corder(q, a.get("id"));
                 if (all("orders").anyMatch(x -> x != o && eq(x.get("customIDCardNum"), idc) && x.getIntValue("orderStatus") >= 0 && x.getIntValue("orderStatus") < 120))
                     throw new Err("403", "该客户已有进行中的订单，请勿重复进件");
@@ -799,9 +804,9 @@ public class StandInServer {
                 } else status(r, "修改", 0, 1);
                 r.putAll(pick(a, "fromType", "goodsId", "customName", "customIDCardNum", "customIDCardPhoto", "customIDCardPhoto1", "customBankNum", "customBankPhoto",
                         "customBankPhoto1", "driversLicensePhoto1", "driversLicensePhoto2", "customMobile", "remark", "lisenceCity", "lisenceSign", "remarkPhoto"));
-                r.putAll(obj("orderStatus", 0, "carColor", col.get("carColor"), "carColorPrice", col.get("carColorPrice"), "userCode", "U" + r.get("customMobile")));
+                r.putAll(obj("orderStatus", 0, "carColor", col.get("carColor"), "carColorPrice", col.get("carColorPrice"), "userCode", "U" + r.get("customMobile"), "isNeedVerification", verify));
                 if (one("contracts", "no", r.get("carRentContractNo")) == null) contract("汽车融资租赁合同", r, r.getString("carRentContractNo"));
-                yield obj("isNeedVerification", 0, "message", "", "id", r.get("id"));
+                yield obj("isNeedVerification", verify, "message", "", "id", r.get("id"));
             }
             case "b/goodsCommercial/getLisenceAreasById" -> t("licenseAreas");
             case "b/goodsOrder/getOrderByVin" -> {

@@ -2,21 +2,31 @@ package com.lanmerio.three;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.widget.ImageView;
 import android.widget.Toast;
 
+import cn.jpush.android.api.JPushInterface;
+
+import com.baidu.mapapi.SDKInitializer;
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
+import com.iflytek.cloud.SpeechUtility;
 import com.lanmerio.three.ui.login.LoginActivity;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.obrafen.ninegridview.INineGridImageLoader;
+import com.obrafen.ninegridview.NineGridView;
 import com.weltato.core.util.ActivityManager;
 import com.weltato.data.UserManager;
 import com.weltato.data.http.DataConfig;
+
+import weltato.framework.util.CommonUtils;
 
 /**
  * The app's Application: gives the data layer its context and sets up the libraries the screens
@@ -24,6 +34,8 @@ import com.weltato.data.http.DataConfig;
  * ActivityManager holds.
  */
 public class MyApplication extends Application {
+
+    private static final String IFLYTEK_APPID = "YOUR_IFLYTEK_APPID";
 
     private static MyApplication instance;
 
@@ -38,7 +50,23 @@ public class MyApplication extends Application {
         // CacheManager (and with it UserManager) opens its database with this context.
         DataConfig.context = this;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // The photo grids show their pictures as the app's lists do.
+        NineGridView.setImageLoader(new INineGridImageLoader() {
+            @Override
+            public void displayNineGridImage(Context context, String url, ImageView imageView) {
+                CommonUtils.loadAdapterImage(url, imageView, 0);
+            }
+
+            @Override
+            public void displayNineGridImage(Context context, String url, ImageView imageView, int width, int height) {
+                CommonUtils.loadAdapterImage(url, imageView, 0);
+            }
+        });
         FileDownloader.setup(this);
+        JPushInterface.setDebugMode(DataConfig.isTest);
+        JPushInterface.init(this);
+        SDKInitializer.initialize(this);
+        SpeechUtility.createUtility(this, "appid=" + IFLYTEK_APPID);
         OCR.getInstance().initAccessToken(new OnResultListener<AccessToken>() {
             @Override
             public void onResult(AccessToken result) {

@@ -126,6 +126,90 @@ public final class Stage {
         }
     }
 
+    /** Asks the server for path (form post, session of the logged-in user) and returns the answer's "data". */
+    public static Object call(String path, String... kv) throws java.io.IOException {
+        StringBuilder form = new StringBuilder("sessionId=" + UserManager.getUser().getSessionId());
+        for (int i = 0; i < kv.length; i += 2) {
+            form.append('&').append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), "UTF-8")).get("data");
+        }
+    }
+
+    /** Writes n small pictures (each its own colour) into the pictures folder that the picker stand-in lists. */
+    public static void pictures(int n) throws java.io.IOException {
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        for (int i = 0; i < n; i++) {
+            java.awt.image.BufferedImage im = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = im.createGraphics();
+            g.setColor(java.awt.Color.getHSBColor(i / (float) n, 0.8f, 0.9f));
+            g.fillRect(0, 0, 40, 30);
+            javax.imageio.ImageIO.write(im, "png", new java.io.File(dir, "p" + i + ".png"));
+        }
+    }
+
+    /** In the picker (ImageGridActivity) that from started last, picks the first n pictures and hands them back. */
+    public static void pick(Activity from, int n) {
+        Intent req = shadowOf(from).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(com.lzy.imagepicker.ui.ImageGridActivity.class, req).setup().get();
+        android.widget.GridView cells = first(picker.getWindow().getDecorView(), android.widget.GridView.class);
+        for (int i = 0; i < n; i++) {
+            cells.performItemClick(cells.getAdapter().getView(i, null, cells), i, i);
+        }
+        first(picker.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        shadowOf(from).receiveResult(req, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** Idles the main looper until done holds, for work on a library's own threads (Qiniu, images); at most 20 s. */
+    public static boolean await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The first view of type cls under v (depth first). */
+    public static <V extends View> V first(View v, Class<V> cls) {
+        if (cls.isInstance(v)) {
+            return cls.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = first(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static long lastTap;
+
+    /**
+     * Clicks v and idles. UiUtils.isFastDoubleClick drops a tap within 500 ms of wall-clock time (not the
+     * looper's clock) after the previous one, so this first waits until that much real time has passed.
+     */
+    public static void tap(View v) {
+        long wait = lastTap + 510 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        lastTap = System.currentTimeMillis();
+        v.performClick();
+        idle();
+    }
+
     /** The texts of the visible TextViews under v, in order. */
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

@@ -8,7 +8,10 @@ import com.weltato.core.util.Utils;
 import com.weltato.data.http.DataConfig;
 import com.weltato.data.http.HttpClientApi;
 import com.weltato.data.parser.BaseImageParser;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
+import com.qiniu.android.http.UrlConverter;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
@@ -56,6 +59,9 @@ public class QiNiuUploadTask {
                 return path;
             }
         };
+        // Setting "qiniu.upload.host": a fixed upload host (all requests sent there, as the SDK's mkfile
+        // URL drops the port); unset, Qiniu's own zone lookup.
+        final String upHost = System.getProperty("qiniu.upload.host", "").replaceFirst("/$", "");
         // 256 * 512 = 131072 bytes, so files above 128 KiB go in 128 KiB chunks.
         Configuration config = new Configuration.Builder().
                 chunkSize(256 * 512)         // 分片上传时，每片的大小
@@ -63,7 +69,13 @@ public class QiNiuUploadTask {
                 .connectTimeout(10)            // 链接超时（秒）
                 .responseTimeout(60)           // 服务器响应超时（秒）
                 .recorder(fileRecorder, keyGen)        // recorder分片上传时，已上传片记录器
-                .zone(Zone.httpAutoZone)     // 设置区域
+                .zone(upHost.isEmpty() ? Zone.httpAutoZone : new FixedZone(new ServiceAddress(upHost), new ServiceAddress(upHost)))     // 设置区域
+                .urlConverter(upHost.isEmpty() ? null : new UrlConverter() {
+                    public String convert(String url) {
+                        int path = url.indexOf('/', url.indexOf("//") + 2);
+                        return upHost + (path < 0 ? "" : url.substring(path));
+                    }
+                })
                 .build();
 // 重用uploadManager
         uploadManager = new UploadManager(config);

@@ -1,5 +1,9 @@
 package com.sysaza.zqsignlibrary.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -16,6 +20,13 @@ public class ZqHttpManager {
     public static final String RELEASE_URL = "http://sign.zqsign.example/";
 
     public static String BASE_URL;
+
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
 
     private static boolean sIsTest;
     private static ZqHttpService sService;
@@ -39,6 +50,7 @@ public class ZqHttpManager {
                     .client(client)
                     .baseUrl(url)
                     .addConverterFactory(FastJsonConverterFactory.create())
+                    .callbackExecutor(MAIN_THREAD)
                     .build();
             sService = retrofit.create(ZqHttpService.class);
             sServiceUrl = url;

@@ -3,6 +3,7 @@ package com.lanmerio.three.ui.job.agent;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.lanmerio.three.R;
 
@@ -10,6 +11,15 @@ public class AddEmployeeActivity$$ViewBinder<T extends com.lanmerio.three.ui.job
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
+    for (int id : new int[]{R.id.submit_btn, R.id.on, R.id.off}) {
+      view = finder.findRequiredView(source, id, "method 'onClick'");
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    }
   }
 
   @Override

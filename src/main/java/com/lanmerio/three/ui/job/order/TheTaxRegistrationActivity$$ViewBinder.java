@@ -3,6 +3,7 @@ package com.lanmerio.three.ui.job.order;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.lanmerio.three.R;
 
@@ -10,6 +11,20 @@ public class TheTaxRegistrationActivity$$ViewBinder<T extends com.lanmerio.three
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
+    view = finder.findRequiredView(source, R.id.question1, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.submit_btn, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override

@@ -1,0 +1,89 @@
+package com.lanmerio.three.ui.job.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lanmerio.three.R;
+import com.lanmerio.three.Stage;
+import com.lanmerio.three.entity.OrderDetail;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7: photos picked on a screen are compressed, uploaded through the Qiniu SDK and sent as their URLs. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoUploadTest {
+
+    private InstallGPSActivity open() throws Exception {
+        Stage.login("13800000002", "1");
+        OrderDetail order = ((JSONObject) Stage.call("b/goodsOrder/goodsOrderDetails", "id", "2004")).toJavaObject(OrderDetail.class);
+        return Stage.start(InstallGPSActivity.class, new Intent().putExtra("data", order));
+    }
+
+    private static void addTo(InstallGPSActivity a, int recycler, int n) throws Exception {
+        final RecyclerView r = a.findViewById(recycler);
+        final int before = r.getAdapter().getItemCount();
+        r.findViewHolderForAdapterPosition(before - 1).itemView.performClick();
+        Stage.pick(a, n);
+        assertTrue(Stage.await(() -> r.getAdapter().getItemCount() == before + n));
+    }
+
+    @Test
+    public void twoPhotosAreUploadedStoredAndSent() throws Exception {
+        Stage.pictures(3);
+        InstallGPSActivity a = open();
+        addTo(a, R.id.recycler1, 2);
+        addTo(a, R.id.recycler4, 1);
+        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
+        a.findViewById(R.id.submit_btn).performClick();
+        Stage.idle();
+
+        JSONObject gps = Stage.server().row("orders", "id", "2004").getJSONObject("gpsInstallMsg");
+        JSONArray urls = gps.getJSONArray("gpsAndNameplatePhoto");
+        assertEquals(2, urls.size());
+        assertEquals(1, gps.getJSONArray("gpsInstallPhoto").size());
+        for (Object url : urls) {
+            String key = url.toString().substring(Stage.server().url().length());
+            assertTrue(key.endsWith(".png"));
+            // the stored file is the compressed picture (a JPEG)
+            byte[] stored = Stage.server().file(key);
+            assertNotNull(stored);
+            assertEquals((byte) 0xFF, stored[0]);
+            assertEquals((byte) 0xD8, stored[1]);
+        }
+        assertEquals(SubmitCarInfoSuccessActivity.class, Stage.follow(a).getClass());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeUploadedIsReportedAndNotAdded() throws Exception {
+        InstallGPSActivity a = open();
+        RecyclerView r = a.findViewById(R.id.recycler1);
+        r.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the picked picture is gone by the time it is uploaded
+        ImageItem gone = new ImageItem();
+        gone.path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "gone.jpg").getPath();
+        ArrayList<ImageItem> picked = new ArrayList<>(Collections.singletonList(gone));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        assertEquals("未找到文件", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, r.getAdapter().getItemCount());
+    }
+}
