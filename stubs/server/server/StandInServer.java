@@ -482,7 +482,9 @@ public class StandInServer {
     }
 
     private JSONObject byCarInfo(Req q, Object orderCarInfoId) {
-        return need(corders(commercial(q)).filter(o -> eq(o.get("orderCarInfoId"), orderCarInfoId)).findFirst().orElse(null), "订单");
+        // the car-info record is the in-storage record: the tax screen sends its id under this name
+        return need(corders(commercial(q)).filter(o -> eq(o.get("orderCarInfoId"), orderCarInfoId) || eq(sub(o, "inStorageMsg").get("id"), orderCarInfoId))
+                .findFirst().orElse(null), "订单");
     }
 
     private void status(JSONObject o, String what, int... allowed) {
@@ -685,7 +687,7 @@ public class StandInServer {
                 x.put("userId", u.get("id"));
                 yield null;
             }
-            case "b4s/order/msgList" -> page(all("messages", "userId", me(q).get("id")).sorted(desc("sendTime"))
+            case "b4s/order/msgList" -> slice(all("messages", "userId", me(q).get("id")).sorted(desc("sendTime")) // data is the page's array
                     .map(x -> obj("id", x.get("id"), "title", x.get("title"), "sendTime", x.get("sendTime"), "isRead", x.get("isRead"), "link", base + "app/notice?id=" + x.get("id")))
                     .collect(Collectors.toList()), a);
             case "b4s/order/readMsg" -> {
@@ -750,7 +752,7 @@ public class StandInServer {
                 f.put("paymentFirstCount", o -> o.getIntValue("orderStatus") == 10 || o.getIntValue("orderStatus") == 16);
                 f.put("installGpsCount", o -> o.getIntValue("orderStatus") == 60 && sub(o, "gpsInstallMsg").getIntValue("isInstallGps") != 1);
                 f.put("applyTakeCarCount", o -> o.getIntValue("orderStatus") == 60 && ready.test(o) || o.getIntValue("orderStatus") == 81);
-                f.put("takeCarAudittNo", o -> o.getIntValue("orderStatus") == 80);
+                f.put("takeCarAudittNo", o -> o.getIntValue("orderStatus") == 81); // take-car application turned down
                 f.put("uploadTakecarMsgCount", o -> List.of(100, 106, 112).contains(o.getIntValue("orderStatus")));
                 f.put("total", o -> true);
                 JSONObject r = new JSONObject(true);
@@ -864,10 +866,12 @@ public class StandInServer {
                 status(o, "上传打款凭证", 10, 16);
                 norm(a);
                 if (a.getJSONArray("antiFraudPhoto") == null || a.getJSONArray("antiFraudPhoto").size() < 3) throw err("请上传至少3张反欺诈照片");
-                JSONObject pm = pick(a, "payMoney", "payMoneyImage", "payMoneyRemark");
-                pm.putAll(obj("id", id(), "goodsOrderId", o.get("id"), "createdAt", now(), "updatedAt", now(), "action", 0, "financeAuditLogs", new JSONArray()));
+                JSONObject pm = pick(a, "payMoneyImage", "payMoneyRemark"), old = sub(o, "flowInfo").getJSONObject("payMoneyInfo");
+                // a proof sent again after a rejection keeps the earlier audit records
+                pm.putAll(obj("id", id(), "goodsOrderId", o.get("id"), "payMoney", num(a, "payMoney"), "createdAt", now(), "updatedAt", now(), "action", 0,
+                        "financeAuditLogs", old == null || old.get("financeAuditLogs") == null ? new JSONArray() : old.get("financeAuditLogs")));
                 o.put("flowInfo", obj("payMoneyInfo", pm));
-                o.put("bankCard", obj("isHasMsg", 1, "bankCardNum", a.get("bankCardNum"), "reservedMobile", a.get("reservedMobile"), "bankCardPhoto", a.get("bankCardPhoto")));
+                o.put("bankCard", obj("isHasMsg", 1, "bankCardNum", String.valueOf(a.get("bankCardNum")).replace(" ", ""), "reservedMobile", a.get("reservedMobile"), "bankCardPhoto", a.get("bankCardPhoto")));
                 o.putAll(obj("antiFraudPhoto", a.get("antiFraudPhoto"), "memo", a.get("memo"), "orderStatus", 15));
                 yield null;
             }
@@ -989,15 +993,15 @@ public class StandInServer {
                 yield null;
             }
             case "c/citys/getCitysByLevelType" -> all("cities").filter(x -> a.get("levelType") == null || eq(x.get("levelType"), a.get("levelType")))
-                    .map(x -> pick(x, "name", "pinyin", "type")).collect(Collectors.toList());
+                    .map(x -> obj("name", x.get("name"), "pinyin", x.getString("pinyin").substring(0, 1).toUpperCase(), "type", x.get("type"))).collect(Collectors.toList());
             default -> NONE;
         };
     }
 
     // ---------------------------------------------------------------- H5 pages
 
-    private static final String BRIDGE = "<script>function call(f,p){var b=window.WebViewJavascriptBridge;if(b)b.callHandler('callLocalApp',"
-            + "JSON.stringify({func:f,param:p}),function(r){});}function LocalAppTriggerEvent(e){document.getElementById('ev').textContent=JSON.stringify(e);"
+    private static final String BRIDGE = "<script>function call(f,p,e){var b=window.WebViewJavascriptBridge;if(b)b.callHandler('callLocalApp',"
+            + "JSON.stringify({func:f,param:p,event:e}),function(r){});}function LocalAppTriggerEvent(e){document.getElementById('ev').textContent=JSON.stringify(e);"
             + "var v=e.value||{};for(var k in v){var i=document.getElementsByName(k)[0];if(i)i.value=v[k];}}function showCommentIcon(){}function ShowCommentDialog(){}</script><p id='ev'></p>";
 
     private static String html(String title, String body) {
@@ -1059,7 +1063,7 @@ public class StandInServer {
                         {"customerBankCardNum", "银行卡号"}, {"applyAmount", "申请金额"}, {"carModelName", "车型"}, {"merchantId", "商家"}, {"merchantEmpId", "销售"}})
                     b.append("<p>").append(f[1]).append("<input name='").append(f[0]).append("'></p>");
                 return html("消费分期进件", b + "<input type='submit' value='提交'></form>" + Stream.of("selectCar", "selectmerchant", "selectsales", "scanID", "scanBankCard", "resetLocation")
-                        .map(f -> "<button onclick=\"call('" + f + "')\">" + f + "</button>").collect(Collectors.joining()) + BRIDGE);
+                        .map(f -> "<button onclick=\"call('" + f + "',null,{nameSpace:'" + f.toUpperCase() + "',value:{}})\">" + f + "</button>").collect(Collectors.joining()) + BRIDGE);
             }
             case "app/notice" -> {
                 JSONObject n = one("messages", "id", a.get("id"));

@@ -58,6 +58,7 @@ public final class Stage {
             DataConfig.URL_IMAGE = url;
             ZqHttpManager.BASE_URL = url;
             System.setProperty("qiniu.upload.host", url);
+            signKeys();
         }
         if (application != RuntimeEnvironment.getApplication()) {
             // a new test: Robolectric made a new Application and data folder, so the singletons that hold the
@@ -67,12 +68,51 @@ public final class Stage {
             clear(CacheManager.class, "instance");
             clear(CacheSQLiteOpenHelper.class, "instance");
             clear(ActivityManager.class, "instance");
+            // the double-tap guards of the screens start afresh too (their time is the wall clock's)
+            zero(com.weltato.core.util.UiUtils.class);
+            zero(weltato.framework.util.CommonUtils.class);
+            // butterknife's click guard waits for a post that the last test's looper dropped
+            try {
+                Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+                f.setAccessible(true);
+                f.setBoolean(null, true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         return server;
+    }
+
+    /**
+     * The zqsign account: a new RSA pair; the app signs with the private key (GlobalConfig's placeholders are
+     * replaced at run time only) and the server checks sign_val with the public one.
+     */
+    private static void signKeys() {
+        try {
+            java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+            g.initialize(1024);
+            java.security.KeyPair pair = g.generateKeyPair();
+            java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+            weltato.framework.GlobalConfig.SIGN_PRIVATE_KEY = b64.encodeToString(pair.getPrivate().getEncoded());
+            weltato.framework.GlobalConfig.SIGN_ZQID = "ZQ" + server.url().hashCode();
+            server.setSignKey(weltato.framework.GlobalConfig.SIGN_ZQID, b64.encodeToString(pair.getPublic().getEncoded()));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void zero(Class<?> cls) {
+        try {
+            Field f = cls.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clear(Class<?> cls, String field) {
@@ -126,6 +166,13 @@ public final class Stage {
         }
     }
 
+    /** Clicks the confirm (right) button of the BookDialog shown last, and idles. */
+    public static void confirm() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.findViewById(com.weltato.R.id.right).performClick();
+        idle();
+    }
+
     /** Asks the server for path (form post, session of the logged-in user) and returns the answer's "data". */
     public static Object call(String path, String... kv) throws java.io.IOException {
         StringBuilder form = new StringBuilder("sessionId=" + UserManager.getUser().getSessionId());
@@ -165,6 +212,25 @@ public final class Stage {
         first(picker.getWindow().getDecorView(), android.widget.Button.class).performClick();
         shadowOf(from).receiveResult(req, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
+    }
+
+    /**
+     * Follows the list screens (BaseListActivity) that from started, one after another, tapping row rows[i] in the
+     * i-th, then hands each screen's result back to the one that started it, as Android would.
+     */
+    public static void choose(Activity from, int... rows) {
+        Activity[] chain = new Activity[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            chain[i] = follow(i == 0 ? from : chain[i - 1]);
+            android.widget.ListView list = chain[i].findViewById(com.lanmerio.three.R.id.list);
+            int p = list.getHeaderViewsCount() + rows[i];
+            list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
+            idle();
+        }
+        for (int i = rows.length - 1; i >= 0; i--) {
+            shadowOf(i == 0 ? from : chain[i - 1]).receiveResult(chain[i].getIntent(), shadowOf(chain[i]).getResultCode(), shadowOf(chain[i]).getResultIntent());
+            idle();
+        }
     }
 
     /** Idles the main looper until done holds, for work on a library's own threads (Qiniu, images); at most 20 s. */
@@ -229,5 +295,69 @@ public final class Stage {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** A keyboard as on a device: hiding it answers true only when it was showing (SmsInputActivity asks so). */
+    @org.robolectric.annotation.Implements(android.view.inputmethod.InputMethodManager.class)
+    public static class Keyboard extends org.robolectric.shadows.ShadowInputMethodManager {
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected boolean hideSoftInputFromWindow(android.os.IBinder token, int flags, android.os.ResultReceiver r) {
+            boolean shown = isSoftInputVisible();
+            super.hideSoftInputFromWindow(token, flags, r);
+            return shown;
+        }
+    }
+
+    /**
+     * Signs in the zqsign screen that from started for a result, as the customer does: draws a signature, places
+     * it, submits, asks for the SMS code and enters it; hands the result back to from and returns its code.
+     * The test class needs @Config(qualifiers = "w360dp-h740dp", shadows = Stage.Keyboard.class): submitting
+     * needs a whole contract page on screen, as on a phone.
+     */
+    public static int sign(Activity from) throws InterruptedException {
+        Activity sign = answer(from);
+        final android.support.v7.widget.RecyclerView pages = sign.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_recycler);
+        if (!await(() -> pages.getAdapter().getItemCount() > 0)) {
+            throw new AssertionError("no contract pages: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        sign.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_fab_signing).performClick();
+        Activity pad = answer(sign);
+        View board = ((ViewGroup) pad.findViewById(com.sysaza.zqsignlibrary.R.id.handwriting_container_zq)).getChildAt(0);
+        int[][] stroke = {{0, 40, 80}, {2, 90, 120}, {2, 150, 70}, {1, 200, 110}};
+        for (int[] e : stroke) {
+            board.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, e[0], e[1], e[2], 0));
+        }
+        pad.findViewById(com.sysaza.zqsignlibrary.R.id.tv_handwriting_uses_zq).performClick();
+        back(sign, pad);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        sign.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_tv_contract_info_submit).performClick();
+        Activity sms = answer(sign);
+        sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_bt_sms_get_sysaza).performClick();
+        String phone = ((TextView) sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_tv_sms_input_phone_sysaza)).getText().toString();
+        await(() -> "验证码已发送".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        ((TextView) sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_et_sms_input_sysaza)).setText(server().lastCode(phone));
+        sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_bt_sms_submit_sysaza).performClick();
+        await(sms::isFinishing);
+        back(sign, sms);
+        await(sign::isFinishing);
+        back(from, sign);
+        return shadowOf(sign).getResultCode();
+    }
+
+    /** The activity started for a result last (by from or any other), created and resumed. */
+    public static Activity answer(Activity from) {
+        Intent next = shadowOf(from).peekNextStartedActivityForResult().intent;
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Hands the result of done (started by from for a result) back to from. */
+    public static void back(Activity from, Activity done) {
+        shadowOf(from).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        idle();
     }
 }

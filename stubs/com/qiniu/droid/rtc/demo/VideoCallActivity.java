@@ -1,9 +1,14 @@
 // Stand-in for the Qiniu RTC demo's call screen (com.qiniu.droid.rtc.demo): a video call needs a
 // media server and a camera, so this plain screen shows the room and call type of its extras
-// (room, token, type) and a hang-up button that finishes it.
+// (room, token, type) and a hang-up button that finishes it. While it shows, Constants.playState is 2 (in a call);
+// the receiver's "android.intent.action.MyBroadcastReceiver" (another call or a hang-up pushed) ends it.
 package com.qiniu.droid.rtc.demo;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -12,7 +17,17 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import weltato.framework.Constants;
+
 public class VideoCallActivity extends Activity {
+
+    private static int sOpen;
+    private final BroadcastReceiver mHangUp = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,5 +60,18 @@ public class VideoCallActivity extends Activity {
         });
         root.addView(hangUp);
         setContentView(root);
+        sOpen++;
+        Constants.playState = 2;
+        registerReceiver(mHangUp, new IntentFilter("android.intent.action.MyBroadcastReceiver"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mHangUp);
+        // a call replacing this one may already be open
+        if (--sOpen == 0) {
+            Constants.playState = 0;
+        }
+        super.onDestroy();
     }
 }

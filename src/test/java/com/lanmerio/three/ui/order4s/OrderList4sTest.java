@@ -122,6 +122,14 @@ public class OrderList4sTest {
         a.findViewById(R.id.surePrice1).performClick();
         Stage.idle();
 
+        // preset 今天: nothing was taken in today
+        a.findViewById(R.id.ll_order_date).performClick();
+        a.findViewById(R.id.firstPrice1).performClick();
+        a.findViewById(R.id.surePrice).performClick();
+        Stage.idle();
+        assertEquals("今天", text(a, R.id.order_date));
+        assertEquals(List.of(), ids(a));
+
         // from 10 days ago to today: 751 (yesterday) and 752 (5 days ago), not 753 (45 days ago)
         a.findViewById(R.id.ll_order_date).performClick();
         Calendar c = Calendar.getInstance();
@@ -165,8 +173,28 @@ public class OrderList4sTest {
     private final List<Object> added = new ArrayList<>();
 
     @After
-    public void dropAdded() {
+    public void restore() {
         Stage.server().table("orders4s").removeAll(added);
+        ((JSONObject) Stage.server().row("orders4s", "id", "751").getJSONArray("tasks").get(1)).remove("userId");
+    }
+
+    @Test
+    public void reassigningFromARowChangesItInPlace() {
+        OrderList4sActivity a = open(0);
+        List<String> first = row(a, 0);
+        View assignee = list(a).mAdapter.getView(0, null, list(a).mListView).findViewById(R.id.assigner); // 上传提车资料: 未指派
+        assignee.performClick();
+        SelectEmployeeActivity pick = (SelectEmployeeActivity) Stage.follow(a);
+        ((ListView) pick.findViewById(R.id.list)).performItemClick(null, 1, 1); // 钱专员
+        Stage.idle();
+        org.robolectric.Shadows.shadowOf(a).receiveResult(pick.getIntent(), pick.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(pick).getResultIntent());
+        Stage.idle();
+        assertEquals("未指派", first.get(first.indexOf("上传提车资料·进行中") + 1));
+        List<String> now = row(a, 0);
+        assertEquals("钱专员", now.get(now.indexOf("上传提车资料·进行中") + 1));
+        assertEquals("52", ((JSONObject) Stage.server().row("orders4s", "id", "751").getJSONArray("tasks").get(1)).getString("userId"));
+        assertEquals(10, list(a).getRequestCode()); // so the next resume keeps the list as it is
     }
 
     @Test

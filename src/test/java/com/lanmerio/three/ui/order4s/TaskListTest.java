@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanmerio.three.R;
@@ -35,13 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest {
 
-    static TaskListActivity open(String orderId, int orderType) {
+    public static TaskListActivity open(String orderId, int orderType) {
         Stage.login("13800000051", "2");
         return Stage.start(TaskListActivity.class, new Intent().putExtra("orderId", orderId)
                 .putExtra("orderType", orderType).putExtra("merchantId", "151"));
     }
 
-    static TaskListFragment board(TaskListActivity a) {
+    public static TaskListFragment board(TaskListActivity a) {
         return (TaskListFragment) a.getFragmentManager().findFragmentByTag("TaskListActivity");
     }
 
@@ -54,22 +54,13 @@ public class TaskListTest {
     }
 
     /** The row view of the task with this id. */
-    static View row(TaskListActivity a, String taskId) {
+    public static View row(TaskListActivity a, String taskId) {
         TaskListFragment f = board(a);
         for (int i = 0; i < f.mAdapter.getCount(); i++) {
             Object item = f.mAdapter.getItem(i);
             if (item instanceof TaskItem && taskId.equals(((TaskItem) item).getTaskId())) return f.mAdapter.getView(i, null, f.mListView);
         }
         throw new AssertionError("no task " + taskId);
-    }
-
-    static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webView(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 
     @After
@@ -79,7 +70,11 @@ public class TaskListTest {
 
     @Test
     public void showsTheTasksGroupedAndTheFlowPage() {
-        TaskListActivity a = open("751", 1);
+        OrderList4sActivity orders = OrderList4sTest.open(0);
+        OrderList4sFragment list = OrderList4sTest.list(orders);
+        list.mListView.performItemClick(null, list.mListView.getHeaderViewsCount(), 0); // 751
+        TaskListActivity a = (TaskListActivity) Stage.follow(orders);
+        assertEquals("151", a.getIntent().getStringExtra("merchantId"));
         List<List<String>> rows = rows(a);
         assertEquals(6, rows.size());
         assertEquals(List.of("进行中任务"), rows.get(0));
@@ -93,20 +88,26 @@ public class TaskListTest {
         Stage.idle();
         Activity web = Stage.follow(a);
         assertEquals(WebViewActivity.class, web.getClass());
-        String url = shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl();
+        String url = shadowOf(Stage.first(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertEquals(Stage.server().url() + "app/flow?orderType=1", url);
+        assertEquals("操作流程示意图", ((TextView) web.findViewById(R.id.banner_title)).getText().toString());
+
+        // the video-signing task opens its screen
+        row(a, "7514").performClick();
+        Intent sign = shadowOf(a).getNextStartedActivity();
+        assertEquals(SignVideoActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals("751", sign.getStringExtra("orderId"));
     }
 
     @Test
-    public void theFlowOfAUsedCarOrderIsAnImageScreen() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; com.nostra13.universalimageloader.utils.L.writeDebugLogs(true);
+    public void theFlowOfAUsedCarOrderIsAnImageScreen() throws InterruptedException {
         TaskListActivity a = open("752", 2);
         a.findViewById(R.id.banner_right_text).performClick();
         Stage.idle();
         Activity img = Stage.follow(a);
         assertEquals(OperationProcedureActivity.class, img.getClass());
         ImageView view = (ImageView) img.findViewById(R.id.img);
-        for (int i = 0; i < 200 && !(view.getDrawable() instanceof BitmapDrawable); i++) Stage.idle(100);
+        assertTrue(Stage.await(() -> view.getDrawable() instanceof BitmapDrawable));
         assertEquals(320, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth()); // the server's placeholder
     }
 

@@ -25,6 +25,13 @@ public class SubmitPaymentActivity$$ViewBinder<T extends com.lanmerio.three.ui.j
         target.onClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.question, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override

@@ -89,7 +89,7 @@ public class SubmitPaymentActivity extends BaseActivity {
     }
 
     @Override
-    @OnClick({R.id.banner_back, R.id.action})
+    @OnClick({R.id.banner_back, R.id.action, R.id.question})
     public void onClick(View v) {
         super.onClick(v);
         Bundle bundle = new Bundle();
@@ -168,6 +168,17 @@ public class SubmitPaymentActivity extends BaseActivity {
         } else {
             mBinding.phonenum.setText(order.getCustomMobile());
         }
+        // leaving the card or phone field checks the card with the server
+        View.OnFocusChangeListener checkCard = new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    getInfo1(false);
+                }
+            }
+        };
+        mBinding.bankCardNumEdx.setOnFocusChangeListener(checkCard);
+        mBinding.phonenum.setOnFocusChangeListener(checkCard);
 
         mBinding.recyclerCard.setLayoutManager(new GridLayoutManager(mContext,
                 (UiUtils.getScreenWidth() - UiUtils.dp2px(40)) / UiUtils.dp2px(75)));

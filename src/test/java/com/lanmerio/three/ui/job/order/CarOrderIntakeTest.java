@@ -1,13 +1,13 @@
 package com.lanmerio.three.ui.job.order;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanmerio.three.R;
@@ -16,9 +16,7 @@ import com.weltato.data.entity.HotCar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +29,7 @@ import java.nio.file.StandardCopyOption;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,15 +44,11 @@ public class CarOrderIntakeTest {
     }
 
     /** Runs the screen that a started for a result, lets act work on it, and hands its result back to a. */
-    private static void answer(Activity a, java.util.function.Consumer<Activity> act) throws Exception {
-        ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
-        Class<? extends Activity> cls = Class.forName(req.intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity b = Robolectric.buildActivity(cls, req.intent).setup().get();
-        Stage.idle();
+    private static void answer(Activity a, java.util.function.Consumer<Activity> act) {
+        Activity b = Stage.answer(a);
         act.accept(b);
         Stage.idle();
-        shadowOf(a).receiveResult(req.intent, shadowOf(b).getResultCode(), shadowOf(b).getResultIntent());
-        Stage.idle();
+        Stage.back(a, b);
     }
 
     /** The camera stand-in's shutter. */
@@ -110,7 +104,7 @@ public class CarOrderIntakeTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static void cityAndColour(Activity a) throws Exception {
+    private static void cityAndColour(Activity a) {
         a.findViewById(R.id.item_city).performClick();
         answer(a, b -> choose(b, "宁波"));
         a.findViewById(R.id.item_color).performClick();
@@ -145,7 +139,7 @@ public class CarOrderIntakeTest {
         Stage.idle();
         assertEquals("银行卡号有误，请核对", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Stage.server().table("orders").size());
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
 
         type(a, R.id.bankCardNum_edx, "6222 0212 0200 0012 345");
         a.findViewById(R.id.submit_btn).performClick();
@@ -214,6 +208,6 @@ public class CarOrderIntakeTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof OrderDialog);
         assertTrue(Stage.texts(d.getWindow().getDecorView()).contains("该客户已有进行中的订单，请勿重复进件"));
-        assertNull(shadowOf(again).getNextStartedActivity());
+        assertFalse(again.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package com.lanmerio.three.ui.job.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
@@ -17,11 +18,13 @@ import com.lzy.imagepicker.bean.ImageItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,9 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoUploadTest {
 
-    private InstallGPSActivity open() throws Exception {
+    private InstallGPSActivity open(String orderId) throws Exception {
         Stage.login("13800000002", "1");
-        OrderDetail order = ((JSONObject) Stage.call("b/goodsOrder/goodsOrderDetails", "id", "2004")).toJavaObject(OrderDetail.class);
+        OrderDetail order = ((JSONObject) Stage.call("b/goodsOrder/goodsOrderDetails", "id", orderId)).toJavaObject(OrderDetail.class);
         return Stage.start(InstallGPSActivity.class, new Intent().putExtra("data", order));
     }
 
@@ -49,9 +52,17 @@ public class PhotoUploadTest {
     @Test
     public void twoPhotosAreUploadedStoredAndSent() throws Exception {
         Stage.pictures(3);
-        InstallGPSActivity a = open();
+        InstallGPSActivity a = open("2004");
         addTo(a, R.id.recycler1, 2);
         addTo(a, R.id.recycler4, 1);
+        // an uploaded photo opens full size from the server
+        ((RecyclerView) a.findViewById(R.id.recycler1)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Activity viewer = Stage.follow(a);
+        ViewPager pager = Stage.first(viewer.getWindow().getDecorView(), ViewPager.class);
+        assertEquals(1, pager.getCurrentItem());
+        String shown = ((List<?>) viewer.getIntent().getSerializableExtra(ImagePicker.EXTRA_DISPLAY_ITEMS)).get(1).toString();
+        assertNotNull(Stage.server().file(shown.substring(Stage.server().url().length())));
         ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
         a.findViewById(R.id.submit_btn).performClick();
         Stage.idle();
@@ -74,7 +85,7 @@ public class PhotoUploadTest {
 
     @Test
     public void aPhotoThatCannotBeUploadedIsReportedAndNotAdded() throws Exception {
-        InstallGPSActivity a = open();
+        InstallGPSActivity a = open("2005");
         RecyclerView r = a.findViewById(R.id.recycler1);
         r.findViewHolderForAdapterPosition(0).itemView.performClick();
         // the picked picture is gone by the time it is uploaded
