@@ -25,7 +25,6 @@ import java.nio.file.Files;
 import weltato.framework.widget.OrderDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -164,6 +163,7 @@ public class SubmitCarInfo4sTest {
     @Test
     public void customerChecksStopTheSubmission() throws Exception {
         View s1 = fillStep3();
+        int orders = Stage.server().table("orders4s").size();
         tap(s1, R.id.submit_btn);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         type(s1, R.id.name_edx, "陈小明");
@@ -173,6 +173,6 @@ public class SubmitCarInfo4sTest {
         type(s1, R.id.IDCardNum_edx, "330102199203034567");
         tap(s1, R.id.submit_btn);
         assertEquals("请上传身份证正反面照片", ShadowToast.getTextOfLatestToast());
-        assertFalse(Stage.server().table("orders4s").stream().anyMatch(o -> "陈小明".equals(((JSONObject) o).get("customerName"))));
+        assertEquals(orders, Stage.server().table("orders4s").size());
     }
 }

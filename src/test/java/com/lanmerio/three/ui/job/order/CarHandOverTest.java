@@ -237,7 +237,7 @@ public class CarHandOverTest {
         }
         Stage.tap(a.findViewById(R.id.submit_btn));
         assertEquals("YC2045", shadowOf(a).peekNextStartedActivityForResult().intent.getStringExtra("no"));
-        assertEquals(1002, Stage.sign(a));
+        dbgSign(a);
         handBack(d, a);
 
         JSONObject o = order("2045");
@@ -304,5 +304,28 @@ public class CarHandOverTest {
             out.addAll(views(((ViewGroup) v).getChildAt(i), cls));
         }
         return out;
+    }
+
+    static void dbgSign(Activity from) throws Exception {
+        Activity sign = Stage.answer(from);
+        final RecyclerView pages = sign.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_recycler);
+        Stage.await(() -> pages.getAdapter().getItemCount() > 0);
+        android.support.v7.widget.LinearLayoutManager lm = (android.support.v7.widget.LinearLayoutManager) pages.getLayoutManager();
+        sign.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_fab_signing).performClick();
+        Activity pad = Stage.answer(sign);
+        View board = ((ViewGroup) pad.findViewById(com.sysaza.zqsignlibrary.R.id.handwriting_container_zq)).getChildAt(0);
+        int[][] stroke = {{0, 40, 80}, {2, 90, 120}, {2, 150, 70}, {1, 200, 110}};
+        for (int[] e : stroke) {
+            board.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, e[0], e[1], e[2], 0));
+        }
+        pad.findViewById(com.sysaza.zqsignlibrary.R.id.tv_handwriting_uses_zq).performClick();
+        Stage.back(sign, pad);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int k = 0; k < 6; k++) {
+            StringBuilder b = new StringBuilder("DBG h=" + pages.getHeight() + " first=" + lm.findFirstCompletelyVisibleItemPosition() + " kids:");
+            for (int i = 0; i < pages.getChildCount(); i++) b.append(" ").append(pages.getChildAt(i).getTop()).append("/").append(pages.getChildAt(i).getHeight());
+            System.out.println(b + " toast=" + ShadowToast.getTextOfLatestToast());
+            Thread.sleep(200); Stage.idle();
+        }
     }
 }

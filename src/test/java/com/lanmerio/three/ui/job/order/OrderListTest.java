@@ -104,4 +104,13 @@ public class OrderListTest {
         assertEquals(2, again.getIntent().getIntExtra("time", 0));
         Stage.server().table("orders").remove(o); // the server is shared by the tests of this run
     }
+
+    @Test
+    public void anAgentWithoutOrdersGetsTheEmptyPage() {
+        Stage.login("13800000002", "1");
+        OrderListActivity list = Stage.start(OrderListActivity.class, new android.content.Intent().putExtra("id", 1005L));
+        OrderListFragment f = (OrderListFragment) list.getFragmentManager().findFragmentByTag("OrderListActivity");
+        assertTrue(f.mList.isEmpty());
+        assertTrue(Stage.texts(f.getView()).contains("暂无订单~"));
+    }
 }

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PhotoUploadTest {
 
     private InstallGPSActivity open(String orderId) throws Exception {
-        Stage.login("13800000002", "1");
+        Stage.login("13800000061", "1");
         OrderDetail order = ((JSONObject) Stage.call("b/goodsOrder/goodsOrderDetails", "id", orderId)).toJavaObject(OrderDetail.class);
         return Stage.start(InstallGPSActivity.class, new Intent().putExtra("data", order));
     }
@@ -52,7 +52,7 @@ public class PhotoUploadTest {
     @Test
     public void twoPhotosAreUploadedStoredAndSent() throws Exception {
         Stage.pictures(3);
-        InstallGPSActivity a = open("2004");
+        InstallGPSActivity a = open("2071");
         addTo(a, R.id.recycler1, 2);
         addTo(a, R.id.recycler4, 1);
         // an uploaded photo opens full size from the server
@@ -67,7 +67,7 @@ public class PhotoUploadTest {
         a.findViewById(R.id.submit_btn).performClick();
         Stage.idle();
 
-        JSONObject gps = Stage.server().row("orders", "id", "2004").getJSONObject("gpsInstallMsg");
+        JSONObject gps = Stage.server().row("orders", "id", "2071").getJSONObject("gpsInstallMsg");
         JSONArray urls = gps.getJSONArray("gpsAndNameplatePhoto");
         assertEquals(2, urls.size());
         assertEquals(1, gps.getJSONArray("gpsInstallPhoto").size());
@@ -85,7 +85,7 @@ public class PhotoUploadTest {
 
     @Test
     public void aPhotoThatCannotBeUploadedIsReportedAndNotAdded() throws Exception {
-        InstallGPSActivity a = open("2005");
+        InstallGPSActivity a = open("2072");
         RecyclerView r = a.findViewById(R.id.recycler1);
         r.findViewHolderForAdapterPosition(0).itemView.performClick();
         // the picked picture is gone by the time it is uploaded

@@ -90,4 +90,21 @@ public class CustomerManageTest {
         assertNull(Stage.server().row("customers", "customMobile", "13900000077"));
         assertEquals(before, f.mList.size());
     }
+
+    @Test
+    public void missingNameAndWrongMobileAreRefused() {
+        Stage.login("13800000002", "1");
+        AddCustomerActivity add = Stage.start(AddCustomerActivity.class, null);
+        int before = Stage.server().table("customers").size();
+        ((EditText) add.findViewById(R.id.phonenum)).setText("1390000");
+        add.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.name)).setText("褚女士");
+        add.findViewById(R.id.submit_btn).performClick();
+        Stage.idle();
+        // the server checks the number
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertEquals(before, Stage.server().table("customers").size());
+    }
 }
