@@ -203,7 +203,7 @@ public class OrderList4sTest {
         for (int i = 0; i < 14; i++) {
             JSONObject o = (JSONObject) ((JSONObject) Stage.server().row("orders4s", "id", "753")).clone();
             o.put("id", "76" + i);
-            o.put("createdAt", System.currentTimeMillis() - 50L * 86400000L);
+            o.put("createdAt", System.currentTimeMillis() - 50L * 86400000L - i * 1000L);
             added.add(o);
         }
         store.addAll(added);

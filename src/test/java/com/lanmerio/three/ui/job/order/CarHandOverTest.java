@@ -321,11 +321,20 @@ public class CarHandOverTest {
         pad.findViewById(com.sysaza.zqsignlibrary.R.id.tv_handwriting_uses_zq).performClick();
         Stage.back(sign, pad);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int k = 0; k < 6; k++) {
-            StringBuilder b = new StringBuilder("DBG h=" + pages.getHeight() + " first=" + lm.findFirstCompletelyVisibleItemPosition() + " kids:");
-            for (int i = 0; i < pages.getChildCount(); i++) b.append(" ").append(pages.getChildAt(i).getTop()).append("/").append(pages.getChildAt(i).getHeight());
-            System.out.println(b + " toast=" + ShadowToast.getTextOfLatestToast());
-            Thread.sleep(200); Stage.idle();
-        }
+        pages.scrollToPosition(pages.getAdapter().getItemCount() - 1);
+        Stage.idle();
+        System.out.println("DBG first=" + lm.findFirstCompletelyVisibleItemPosition());
+        sign.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_tv_contract_info_submit).performClick();
+        Activity sms = Stage.answer(sign);
+        sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_bt_sms_get_sysaza).performClick();
+        String phone = ((TextView) sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_tv_sms_input_phone_sysaza)).getText().toString();
+        Stage.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_et_sms_input_sysaza)).setText(Stage.server().lastCode(phone));
+        sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_bt_sms_submit_sysaza).performClick();
+        Stage.await(sms::isFinishing);
+        Stage.back(sign, sms);
+        Stage.await(sign::isFinishing);
+        Stage.back(from, sign);
+        assertEquals(1002, shadowOf(sign).getResultCode());
     }
 }
