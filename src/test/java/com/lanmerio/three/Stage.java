@@ -331,6 +331,10 @@ public final class Stage {
         pad.findViewById(com.sysaza.zqsignlibrary.R.id.tv_handwriting_uses_zq).performClick();
         back(sign, pad);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // the pages grow when Glide's images arrive after the placing scroll; submit needs a page wholly in view,
+        // as the customer scrolls to the signed (last) page
+        pages.scrollToPosition(pages.getAdapter().getItemCount() - 1);
+        idle();
         sign.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_tv_contract_info_submit).performClick();
         Activity sms = answer(sign);
         sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_bt_sms_get_sysaza).performClick();

@@ -72,21 +72,14 @@ public class CarHandOverTest {
         assertTrue(Stage.await(() -> r.getAdapter().getItemCount() == before + n));
     }
 
-    /** Hands the result that child finished with back to parent. */
-    private static void handBack(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        Stage.idle();
-    }
-
     /** Submits form (started by detail), leaves the success page, and is back on the refreshed detail. */
     private static void submit(OrderDetailActivity detail, Activity form) {
         Stage.tap(form.findViewById(R.id.submit_btn));
         Activity done = Stage.follow(form);
         assertEquals(SubmitCarInfoSuccessActivity.class, done.getClass());
         Stage.tap(done.findViewById(R.id.btn));
-        handBack(form, done);
-        handBack(detail, form);
+        Stage.back(form, done);
+        Stage.back(detail, form);
     }
 
     @Test
@@ -189,7 +182,7 @@ public class CarHandOverTest {
         in.get(0).setText("杭州市萧山区金城路8号");
         in.get(1).setText("0571-88880044");
         Stage.tap(add.findViewById(R.id.submit_btn));
-        handBack(places, add);
+        Stage.back(places, add);
         ListView list = Stage.first(places.getWindow().getDecorView(), ListView.class);
         int at = 0;
         while (!(list.getAdapter().getItem(at) instanceof Address)
@@ -197,7 +190,7 @@ public class CarHandOverTest {
             at++;
         }
         list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
-        handBack(a, places);
+        Stage.back(a, places);
         assertEquals("杭州市萧山区金城路8号", text(a, R.id.item4_tx));
 
         ((TextView) a.findViewById(R.id.apply_car_address)).setText("杭州市滨江区长河路1号");
@@ -237,11 +230,13 @@ public class CarHandOverTest {
         }
         Stage.tap(a.findViewById(R.id.submit_btn));
         assertEquals("YC2045", shadowOf(a).peekNextStartedActivityForResult().intent.getStringExtra("no"));
-        dbgSign(a);
-        handBack(d, a);
+        assertEquals(1002, Stage.sign(a));
+        Stage.back(d, a);
 
         JSONObject o = order("2045");
         assertEquals(100, o.getIntValue("orderStatus"));
+        // sent as a real JSON array, not as a string
+        assertTrue(o.get("customerCheckCArMsg") instanceof com.alibaba.fastjson.JSONArray);
         List<JSONObject> items = o.getJSONArray("customerCheckCArMsg").toJavaList(JSONObject.class);
         assertEquals(12, items.size());
         assertEquals("LHGCR2650J8000045", items.get(1).getString("value"));
@@ -304,37 +299,5 @@ public class CarHandOverTest {
             out.addAll(views(((ViewGroup) v).getChildAt(i), cls));
         }
         return out;
-    }
-
-    static void dbgSign(Activity from) throws Exception {
-        Activity sign = Stage.answer(from);
-        final RecyclerView pages = sign.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_recycler);
-        Stage.await(() -> pages.getAdapter().getItemCount() > 0);
-        android.support.v7.widget.LinearLayoutManager lm = (android.support.v7.widget.LinearLayoutManager) pages.getLayoutManager();
-        sign.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_fab_signing).performClick();
-        Activity pad = Stage.answer(sign);
-        View board = ((ViewGroup) pad.findViewById(com.sysaza.zqsignlibrary.R.id.handwriting_container_zq)).getChildAt(0);
-        int[][] stroke = {{0, 40, 80}, {2, 90, 120}, {2, 150, 70}, {1, 200, 110}};
-        for (int[] e : stroke) {
-            board.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, e[0], e[1], e[2], 0));
-        }
-        pad.findViewById(com.sysaza.zqsignlibrary.R.id.tv_handwriting_uses_zq).performClick();
-        Stage.back(sign, pad);
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        pages.scrollToPosition(pages.getAdapter().getItemCount() - 1);
-        Stage.idle();
-        System.out.println("DBG first=" + lm.findFirstCompletelyVisibleItemPosition());
-        sign.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_tv_contract_info_submit).performClick();
-        Activity sms = Stage.answer(sign);
-        sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_bt_sms_get_sysaza).performClick();
-        String phone = ((TextView) sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_tv_sms_input_phone_sysaza)).getText().toString();
-        Stage.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        ((TextView) sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_et_sms_input_sysaza)).setText(Stage.server().lastCode(phone));
-        sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_bt_sms_submit_sysaza).performClick();
-        Stage.await(sms::isFinishing);
-        Stage.back(sign, sms);
-        Stage.await(sign::isFinishing);
-        Stage.back(from, sign);
-        assertEquals(1002, shadowOf(sign).getResultCode());
     }
 }
