@@ -29,7 +29,7 @@ public class SettingActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.logout:
-                MyApplication.getInstance().logout(this);
+                MyApplication.getInstance().logout(false, this);
                 break;
         }
     }

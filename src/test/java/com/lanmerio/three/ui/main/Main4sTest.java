@@ -12,8 +12,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanmerio.three.R;
 import com.lanmerio.three.Stage;
+import com.lanmerio.three.ui.login.LoginActivity;
 import com.lanmerio.three.ui.login.SelectSysActivity;
 import com.lanmerio.three.ui.order4s.OrderList4sActivity;
+import com.lanmerio.three.ui.setting.SettingActivity;
 import com.weltato.data.UserManager;
 import com.weltato.data.cache.CacheManager;
 
@@ -117,5 +119,18 @@ public class Main4sTest {
         assertEquals("102", UserManager.getUser().getMerchantMsg().getId());
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.recycler)).getAdapter().getItemCount());
         assertEquals(View.GONE, home.findViewById(R.id.item7).getVisibility()); // agent level 2
+    }
+
+    @Test
+    public void settingsLogOut() {
+        Stage.login("13800000001", "2");
+        MainActivity_4s home = Stage.start(MainActivity_4s.class, null);
+        Stage.tap(home.findViewById(R.id.item6));
+        Activity settings = Stage.follow(home);
+        assertEquals(SettingActivity.class, settings.getClass());
+        Stage.tap(settings.findViewById(R.id.logout));
+        assertFalse(UserManager.isLogin());
+        assertEquals(LoginActivity.class, Stage.follow(settings).getClass());
+        assertTrue(home.isFinishing());
     }
 }
