@@ -110,6 +110,33 @@ public class StandInServer {
     /** Logs a user in without a code (for a start that begins logged in): the User JSON with a new session. */
     public synchronized JSONObject loginUser(String mobile) { return newSession(need(one("users", "mobile", mobile), "用户")); }
 
+    /**
+     * The back office (no app screen) moves an order that waits on it to the next step of the app: review 0 -> 5
+     * with its loan contract; finance and purchase 15 (20, 50) -> 60, the car in storage and its papers sent; take-car
+     * review 80 -> 90 with the car-use contract the customer signs at inspection.
+     */
+    public synchronized void approve(String orderId) {
+        JSONObject o = need(one("orders", "id", orderId), "订单");
+        switch (o.getIntValue("orderStatus")) {
+            case 0 -> {
+                if (one("contracts", "no", o.get("carRentContractNo")) == null) contract("汽车融资租赁合同", o, o.getString("carRentContractNo"));
+                o.put("orderStatus", 5);
+            }
+            case 15, 20, 50 -> {
+                o.put("inStorageMsg", obj("id", o.get("orderCarInfoId"), "carVin", String.format("LSVAU2180J2%06d", Long.parseLong(orderId))));
+                o.put("sendCarInformationMsg", obj("id", id(), "orderCarInfoId", o.get("orderCarInfoId"), "isHasMsg", 1, "vehicleCopy", 1, "carInvoice", 1,
+                        "expressName", "顺丰", "expressNum", "SF" + orderId, "expressPic", new JSONArray(), "otherPic", new JSONArray()));
+                o.put("orderStatus", 60);
+            }
+            case 80 -> {
+                o.put("carUseContractNo", "YC" + orderId);
+                contract("车辆使用合同", o, "YC" + orderId);
+                o.put("orderStatus", 90);
+            }
+            default -> throw err("订单当前状态不能审核");
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         System.out.println("stand-in server at " + start().url());
     }

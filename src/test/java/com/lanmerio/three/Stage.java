@@ -331,12 +331,20 @@ public final class Stage {
         pad.findViewById(com.sysaza.zqsignlibrary.R.id.tv_handwriting_uses_zq).performClick();
         back(sign, pad);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        // the pages grow when Glide's images arrive after the placing scroll; submit needs a page wholly in view,
-        // as the customer scrolls to the signed (last) page
-        pages.scrollToPosition(pages.getAdapter().getItemCount() - 1);
-        idle();
+        // the pages grow when Glide's images arrive after the placing scroll; submit (again after the SMS code)
+        // needs a page wholly in view, as the customer scrolls to the signed (last) page once the pages on screen
+        // show their images
+        for (int i = 0; i < 5; i++) {
+            pages.scrollToPosition(pages.getAdapter().getItemCount() - 1);
+            idle();
+            if (shown(pages)) {
+                break;
+            }
+            await(() -> shown(pages));
+        }
         sign.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_tv_contract_info_submit).performClick();
         Activity sms = answer(sign);
+        org.robolectric.shadows.ShadowToast.reset(); // a toast of an earlier signing must not pass for this code's
         sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_bt_sms_get_sysaza).performClick();
         String phone = ((TextView) sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_tv_sms_input_phone_sysaza)).getText().toString();
         await(() -> "验证码已发送".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -347,6 +355,16 @@ public final class Stage {
         await(sign::isFinishing);
         back(from, sign);
         return shadowOf(sign).getResultCode();
+    }
+
+    /** Whether every page on screen shows its image (Glide's bitmap, not the placeholder shape). */
+    private static boolean shown(ViewGroup pages) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (!(first(pages.getChildAt(i), android.widget.ImageView.class).getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The activity started for a result last (by from or any other), created and resumed. */

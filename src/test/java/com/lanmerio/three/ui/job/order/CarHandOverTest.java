@@ -84,19 +84,23 @@ public class CarHandOverTest {
 
     @Test
     public void receiveTheCar() throws Exception {
-        OrderDetailActivity d = detail("2041");
+        receive(detail("2041"), "2041");
+    }
+
+    /** J31 on the detail d of order id (status 60, its car in storage): receives the car; d then offers the GPS entry. */
+    static void receive(OrderDetailActivity d, String id) throws Exception {
         assertEquals("接车", text(d, R.id.action));
         Stage.tap(d.findViewById(R.id.action));
         AffirmCarInfoActivity a = (AffirmCarInfoActivity) Stage.follow(d);
-        assertEquals("LSVAU2180J2180041", text(a, R.id.carVin));
-        assertEquals("钟先生", text(a, R.id.customName));
+        assertEquals(order(id).getJSONObject("inStorageMsg").getString("carVin"), text(a, R.id.carVin));
+        assertEquals(order(id).getString("customName"), text(a, R.id.customName));
         ((TextView) a.findViewById(R.id.carColor)).setText("珍珠白");
         add(a, R.id.recycler1, 1);
         add(a, R.id.recycler2, 1);
         add(a, R.id.recycler4, 2);
         submit(d, a);
 
-        JSONObject got = order("2041").getJSONObject("checkCarInfoMsg");
+        JSONObject got = order(id).getJSONObject("checkCarInfoMsg");
         assertEquals(1, got.getIntValue("isHasMsg"));
         assertEquals("珍珠白", got.getString("carColor"));
         assertEquals(2, got.getJSONArray("checklistPDI").size());
@@ -123,7 +127,11 @@ public class CarHandOverTest {
 
     @Test
     public void installTheGps() throws Exception {
-        OrderDetailActivity d = detail("2042");
+        gps(detail("2042"), "2042");
+    }
+
+    /** J32 on the detail d of order id (car received): records the GPS; d then offers the tax entry. */
+    static void gps(OrderDetailActivity d, String id) throws Exception {
         Stage.tap(d.findViewById(R.id.instalgps));
         InstallGPSActivity a = (InstallGPSActivity) Stage.follow(d);
         add(a, R.id.recycler1, 1);
@@ -131,7 +139,7 @@ public class CarHandOverTest {
         ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
         submit(d, a);
 
-        assertEquals(1, order("2042").getJSONObject("gpsInstallMsg").getIntValue("isInstallGps"));
+        assertEquals(1, order(id).getJSONObject("gpsInstallMsg").getIntValue("isInstallGps"));
         assertEquals(View.GONE, d.findViewById(R.id.instalgps).getVisibility());
         assertEquals(View.VISIBLE, d.findViewById(R.id.instalgps_info).getVisibility());
         assertEquals(View.VISIBLE, d.findViewById(R.id.thetaxregistration).getVisibility());
@@ -139,7 +147,11 @@ public class CarHandOverTest {
 
     @Test
     public void payTheTaxAndRegisterThePlate() throws Exception {
-        OrderDetailActivity d = detail("2043");
+        tax(detail("2043"), "2043");
+    }
+
+    /** J33 on the detail d of order id (car received, GPS in, papers sent): records tax and plate; d then offers the hand-over. */
+    static void tax(OrderDetailActivity d, String id) throws Exception {
         Stage.tap(d.findViewById(R.id.thetaxregistration));
         TheTaxRegistrationActivity a = (TheTaxRegistrationActivity) Stage.follow(d);
         ((TextView) a.findViewById(R.id.licenseNum)).setText("浙A0K043");
@@ -149,7 +161,7 @@ public class CarHandOverTest {
         add(a, R.id.recycler3, 1);
         submit(d, a);
 
-        JSONObject tax = order("2043").getJSONObject("payTaxLicenseMsg");
+        JSONObject tax = order(id).getJSONObject("payTaxLicenseMsg");
         assertEquals("浙A0K043", tax.getString("licenseNum"));
         // entered in yuan, sent in fen
         assertEquals(1025600, tax.getIntValue("purchaseTax"));
@@ -158,7 +170,11 @@ public class CarHandOverTest {
 
     @Test
     public void applyForTheHandOverAtANewPlace() throws Exception {
-        OrderDetailActivity d = detail("2044");
+        apply(detail("2044"), "2044");
+    }
+
+    /** J34 on the detail d of order id (status 60, all four steps done): applies at a new place; the order waits for review. */
+    static void apply(OrderDetailActivity d, String id) throws Exception {
         Stage.tap(d.findViewById(R.id.action));
         ApplyCarActivity a = (ApplyCarActivity) Stage.follow(d);
         add(a, R.id.recyclerView6, 2);
@@ -200,18 +216,22 @@ public class CarHandOverTest {
         ((TextView) a.findViewById(R.id.education)).setText("本科");
         submit(d, a);
 
-        JSONObject o = order("2044");
+        JSONObject o = order(id);
         assertEquals(80, o.getIntValue("orderStatus"));
         JSONObject apply = o.getJSONObject("takeCarApplyMsg");
         assertEquals("杭州市萧山区金城路8号", apply.getString("takeCarAdress"));
         assertEquals(2, apply.getJSONArray("carPhoto").size());
-        assertEquals("LFMAPE2C0J0000044", apply.getString("carVin"));
+        assertEquals(o.getJSONObject("inStorageMsg").getString("carVin"), apply.getString("carVin"));
         assertTrue(Stage.texts(d.findViewById(R.id.apply_car_info)).contains("查看交车申请信息"));
     }
 
     @Test
     public void theCustomerChecksTheCarAndSigns() throws Exception {
-        OrderDetailActivity d = detail("2045");
+        inspect(detail("2045"), "2045");
+    }
+
+    /** J35 on the detail d of order id (status 90, car-use contract YC+id): the customer checks the car and signs. */
+    static void inspect(OrderDetailActivity d, String id) throws Exception {
         assertEquals("待客户验车", text(d, R.id.action));
         Stage.tap(d.findViewById(R.id.action));
         ValidateCarActivity a = (ValidateCarActivity) Stage.follow(d);
@@ -229,24 +249,28 @@ public class CarHandOverTest {
             }
         }
         Stage.tap(a.findViewById(R.id.submit_btn));
-        assertEquals("YC2045", shadowOf(a).peekNextStartedActivityForResult().intent.getStringExtra("no"));
+        assertEquals("YC" + id, shadowOf(a).peekNextStartedActivityForResult().intent.getStringExtra("no"));
         assertEquals(1002, Stage.sign(a));
         Stage.back(d, a);
 
-        JSONObject o = order("2045");
+        JSONObject o = order(id);
         assertEquals(100, o.getIntValue("orderStatus"));
         // sent as a real JSON array, not as a string
         assertTrue(o.get("customerCheckCArMsg") instanceof com.alibaba.fastjson.JSONArray);
         List<JSONObject> items = o.getJSONArray("customerCheckCArMsg").toJavaList(JSONObject.class);
         assertEquals(12, items.size());
-        assertEquals("LHGCR2650J8000045", items.get(1).getString("value"));
+        assertEquals(o.getJSONObject("inStorageMsg").getString("carVin"), items.get(1).getString("value"));
         assertEquals(2, com.alibaba.fastjson.JSON.parseArray(items.get(11).getString("value")).size());
         assertEquals("上传交车资料（申请返利）", text(d, R.id.action));
     }
 
     @Test
     public void uploadTheHandOverDocuments() throws Exception {
-        OrderDetailActivity d = detail("2046");
+        documents(detail("2046"), "2046");
+    }
+
+    /** J36 on the detail d of order id (status 100): uploads the hand-over documents; the order is at 110. */
+    static void documents(OrderDetailActivity d, String id) throws Exception {
         Stage.tap(d.findViewById(R.id.action));
         UploadApplyCarInfoActivity a = (UploadApplyCarInfoActivity) Stage.follow(d);
         // the sample pages hang on the pinned ids of the @OnClick
@@ -260,7 +284,7 @@ public class CarHandOverTest {
         ((TextView) a.findViewById(R.id.remark)).setText("资料齐全");
         submit(d, a);
 
-        JSONObject o = order("2046");
+        JSONObject o = order(id);
         assertEquals(110, o.getIntValue("orderStatus"));
         assertEquals(1, o.getJSONObject("uploadMsg").getJSONArray("sendStuffsPhoto").size());
         assertEquals(View.GONE, d.findViewById(R.id.action).getVisibility());

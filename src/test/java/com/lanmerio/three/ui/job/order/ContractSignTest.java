@@ -31,17 +31,21 @@ public class ContractSignTest {
 
     @Test
     public void theSignedContractMovesTheOrderToPayment() throws Exception {
-        OrderDetailActivity a = OrderDetailTest.open("2032");
+        sign(OrderDetailTest.open("2032"), "2032");
+    }
+
+    /** J29 on the detail a of order id (status 5): signs its loan contract, and the detail then offers the payment. */
+    static void sign(OrderDetailActivity a, String id) throws Exception {
         TextView action = a.findViewById(R.id.action);
         assertEquals("签约", action.getText().toString());
         Stage.tap(action);
 
         assertEquals(SignLibraryActivity.RESULT_SIGN_SUCCESS, Stage.sign(a));
-        JSONObject contract = Stage.server().row("contracts", "no", "HT2032");
+        JSONObject contract = Stage.server().row("contracts", "no", "HT" + id);
         assertTrue(contract.getBooleanValue("signed"));
-        byte[] png = Stage.server().file("img/sign/HT2032.png");
+        byte[] png = Stage.server().file("img/sign/HT" + id + ".png");
         assertEquals("PNG", new String(png, 1, 3, "ISO-8859-1"));
-        assertEquals(10, Stage.server().row("orders", "id", "2032").getIntValue("orderStatus"));
+        assertEquals(10, Stage.server().row("orders", "id", id).getIntValue("orderStatus"));
 
         // the success page, and back on the detail the next step is offered
         Activity done = Stage.follow(a);

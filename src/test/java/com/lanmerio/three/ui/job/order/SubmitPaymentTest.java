@@ -52,7 +52,11 @@ public class SubmitPaymentTest {
     @Test
     public void theProofIsCheckedUploadedAndStored() throws Exception {
         Stage.pictures(3);
-        OrderDetailActivity a = OrderDetailTest.open("2033");
+        pay(OrderDetailTest.open("2033"), "2033");
+    }
+
+    /** J30 on the detail a of order id (status 10, card 6217001210000000032, 3 pictures): sends the proof; the detail then waits for finance. */
+    static void pay(OrderDetailActivity a, String id) throws Exception {
         SubmitPaymentActivity p = open(a);
         leaveCard(p);
         assertEquals("中国建设银行", ((TextView) p.findViewById(R.id.warn_tx1)).getText().toString());
@@ -65,7 +69,7 @@ public class SubmitPaymentTest {
         ((TextView) p.findViewById(R.id.remark)).setText("首付款 建行转账");
         Stage.tap(p.findViewById(R.id.action));
 
-        JSONObject o = Stage.server().row("orders", "id", "2033");
+        JSONObject o = Stage.server().row("orders", "id", id);
         assertEquals(15, o.getIntValue("orderStatus"));
         JSONObject pay = o.getJSONObject("flowInfo").getJSONObject("payMoneyInfo");
         assertEquals(2, pay.getJSONArray("payMoneyImage").size());
