@@ -2,6 +2,7 @@ package com.lanmerio.three.ui.job.book;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,13 +28,24 @@ import weltato.framework.util.CommonUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J37: bookings listed, searched and deleted; a booking's order code is drawn as a QR code and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class BookListTest {
 
-    /** The text a QR code picture holds. */
+    /**
+     * The text of the QR code that the screen draws on its own thread. The main looper is left alone until that
+     * thread posts the picture, so the drawing doesn't share the graphics with the main thread's.
+     */
     public static String decode(ImageView v) throws Exception {
+        Stage.idle();
+        for (int i = 0; i < 400 && !(v.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(50);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                Stage.idle();
+            }
+        }
         Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
@@ -77,9 +89,7 @@ public class BookListTest {
         String url = Stage.server().url() + "app/order-code?code=" + Stage.server().row("books", "id", book.getId()).getString("orderCode");
         assertEquals(url, qr.getIntent().getStringExtra("url"));
         assertTrue(Stage.texts(qr.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("好车商行", "朱女士", "13900000022")));
-        ImageView img = qr.findViewById(R.id.qrcodeImg);
-        assertTrue(Stage.await(() -> img.getDrawable() instanceof BitmapDrawable));
-        assertEquals(url, decode(img));
+        assertEquals(url, decode((ImageView) qr.findViewById(R.id.qrcodeImg)));
         ShareMainActivity.Share s = share(qr);
         assertEquals(url, s.url);
         assertTrue(s.text.contains("朱女士"));

@@ -76,7 +76,6 @@ public class CustomerManageTest {
         Stage.tap(row.findViewById(R.id.qr_code));
         CustomerQRcodeActivity qr = (CustomerQRcodeActivity) Stage.follow(a);
         ImageView img = qr.findViewById(R.id.qrcodeImg);
-        assertTrue(Stage.await(() -> img.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
         assertEquals(Stage.server().url() + "app/intent?id=" + c.getString("id"), BookListTest.decode(img));
         assertTrue(BookListTest.share(qr).text.contains("褚女士"));
 
