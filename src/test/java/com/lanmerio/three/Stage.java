@@ -68,6 +68,10 @@ public final class Stage {
             clear(CacheManager.class, "instance");
             clear(CacheSQLiteOpenHelper.class, "instance");
             clear(ActivityManager.class, "instance");
+            com.bumptech.glide.Glide.tearDown();
+            com.bumptech.glide.load.engine.executor.GlideExecutor inPlace = com.bumptech.glide.load.engine.executor.InPlace.executor();
+            com.bumptech.glide.Glide.init(RuntimeEnvironment.getApplication(), new com.bumptech.glide.GlideBuilder()
+                    .setSourceExecutor(inPlace).setDiskCacheExecutor(inPlace).setAnimationExecutor(inPlace));
             // the double-tap guards of the screens start afresh too (their time is the wall clock's)
             zero(com.weltato.core.util.UiUtils.class);
             zero(weltato.framework.util.CommonUtils.class);
@@ -212,6 +216,33 @@ public final class Stage {
         first(picker.getWindow().getDecorView(), android.widget.Button.class).performClick();
         shadowOf(from).receiveResult(req, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
+        uploaded();
+    }
+
+    /**
+     * Waits until the uploads under way are done and their answers handled: the compressions (AsyncTask's pool),
+     * the Qiniu SDK's requests (its OkHttp client) and what they post to the main looper.
+     */
+    public static void uploaded() {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        try {
+            Field manager = com.lanmerio.three.controller.QiNiuUploadTask.class.getDeclaredField("uploadManager");
+            Field client = com.qiniu.android.storage.UploadManager.class.getDeclaredField("client");
+            Field http = com.qiniu.android.http.Client.class.getDeclaredField("httpClient");
+            manager.setAccessible(true);
+            client.setAccessible(true);
+            http.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) http.get(client.get(manager.get(null)))).dispatcher();
+            for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
+                Thread.sleep(20);
+                idle();
+                boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || calls.runningCallsCount() > 0
+                        || calls.queuedCallsCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle();
+                quiet = busy ? 0 : quiet + 1;
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

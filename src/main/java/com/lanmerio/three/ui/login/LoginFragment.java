@@ -73,8 +73,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View,Vi
 
     @OnClick(R.id.login)
     public void login(View v){
-        // Both sides of the condition make the same call.
-        if (UiUtils.isFastDoubleClick() || UiUtils.isFastDoubleClick()) {
+        if (UiUtils.isFastDoubleClick()) {
             return;
 		}
         String nameStr = mNameEditText.getText().toString();
