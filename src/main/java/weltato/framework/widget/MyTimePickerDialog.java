@@ -2,15 +2,11 @@ package weltato.framework.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.lanmerio.three.R;
@@ -47,18 +43,6 @@ public class MyTimePickerDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-
-        TextView title = new TextView(context);
-        title.setText("选择时间");
-        title.setTextColor(0xff333333);
-        title.setTextSize(16);
-        title.setGravity(Gravity.CENTER);
-        title.setPadding(0, 24, 0, 24);
-        root.addView(title);
-
         LinearLayout pickers = new LinearLayout(context);
         pickers.setOrientation(LinearLayout.VERTICAL);
         mDatePicker = new DatePicker(context);
@@ -76,22 +60,7 @@ public class MyTimePickerDialog extends Dialog {
         pickers.addView(mTimePicker);
         ScrollView scrollView = new ScrollView(context);
         scrollView.addView(pickers);
-        root.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        Button cancel = new Button(context);
-        cancel.setText("取消");
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        Button ok = new Button(context);
-        ok.setText("确定");
-        ok.setOnClickListener(new View.OnClickListener() {
+        TimeDialog1.setContent(this, "选择时间", scrollView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Calendar calendar = Calendar.getInstance();
@@ -105,10 +74,5 @@ public class MyTimePickerDialog extends Dialog {
                 }
             }
         });
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-        buttons.addView(cancel, lp);
-        buttons.addView(ok, new LinearLayout.LayoutParams(lp));
-        root.addView(buttons);
-        setContentView(root);
     }
 }

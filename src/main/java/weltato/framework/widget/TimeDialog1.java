@@ -38,41 +38,14 @@ public class TimeDialog1 extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Context context = getContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-
-        TextView title = new TextView(context);
-        title.setText("选择日期");
-        title.setTextColor(0xff333333);
-        title.setTextSize(16);
-        title.setGravity(Gravity.CENTER);
-        title.setPadding(0, 24, 0, 24);
-        root.addView(title);
-
-        mDatePicker = new DatePicker(context);
+        mDatePicker = new DatePicker(getContext());
         long now = System.currentTimeMillis();
         if (mType == 1) {
             mDatePicker.setMinDate(now - 1000);
         } else if (mType == -1) {
             mDatePicker.setMaxDate(now);
         }
-        root.addView(mDatePicker);
-
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        Button cancel = new Button(context);
-        cancel.setText("取消");
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        Button ok = new Button(context);
-        ok.setText("确定");
-        ok.setOnClickListener(new View.OnClickListener() {
+        setContent(this, "选择日期", mDatePicker, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Calendar calendar = Calendar.getInstance();
@@ -85,10 +58,45 @@ public class TimeDialog1 extends Dialog {
                 }
             }
         });
+    }
+
+    /**
+     * Gives a picker dialog its content: a title, the pickers, and a cancel / OK row (cancel
+     * dismisses; OK runs ok).
+     */
+    static void setContent(final Dialog dialog, String titleText, View pickers, View.OnClickListener ok) {
+        Context context = dialog.getContext();
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+
+        TextView title = new TextView(context);
+        title.setText(titleText);
+        title.setTextColor(0xff333333);
+        title.setTextSize(16);
+        title.setGravity(Gravity.CENTER);
+        title.setPadding(0, 24, 0, 24);
+        root.addView(title);
+        root.addView(pickers, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+
+        LinearLayout buttons = new LinearLayout(context);
+        buttons.setOrientation(LinearLayout.HORIZONTAL);
+        Button cancel = new Button(context);
+        cancel.setText("取消");
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        Button okButton = new Button(context);
+        okButton.setText("确定");
+        okButton.setOnClickListener(ok);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         buttons.addView(cancel, lp);
-        buttons.addView(ok, new LinearLayout.LayoutParams(lp));
+        buttons.addView(okButton, new LinearLayout.LayoutParams(lp));
         root.addView(buttons);
-        setContentView(root);
+        dialog.setContentView(root);
     }
 }

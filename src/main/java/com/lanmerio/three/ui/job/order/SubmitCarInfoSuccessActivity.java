@@ -22,16 +22,21 @@ public class SubmitCarInfoSuccessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submit_result);
-        int successType = getIntent().getIntExtra("successType", 0);
-        boolean isUpdate = getIntent().getBooleanExtra("isUpdate", false);
-        String title = isUpdate ? "修改成功" : "提交成功";
-        setHeader(0, title, null, this);
-        ((TextView) findViewById(R.id.title)).setText(title);
-        ((TextView) findViewById(R.id.tips_msg)).setText(getMessage(successType));
+        setHeader(0, getHeaderTitle(), null, this);
+        ((TextView) findViewById(R.id.title)).setText(getPageTitle());
+        ((TextView) findViewById(R.id.tips_msg)).setText(getMessage(getIntent().getIntExtra("successType", 0)));
         findViewById(R.id.btn).setOnClickListener(this);
     }
 
-    private String getMessage(int successType) {
+    protected String getHeaderTitle() {
+        return getPageTitle();
+    }
+
+    protected String getPageTitle() {
+        return getIntent().getBooleanExtra("isUpdate", false) ? "修改成功" : "提交成功";
+    }
+
+    protected String getMessage(int successType) {
         switch (successType) {
             case 1:
                 return "进件资料已提交，请等待审核";

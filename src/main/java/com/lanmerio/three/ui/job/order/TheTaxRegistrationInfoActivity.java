@@ -55,11 +55,12 @@ public class TheTaxRegistrationInfoActivity extends BaseActivity {
     }
 
     /**
-     * One photo grid; a tap opens the photos full screen at the tapped one.
+     * One read-only photo grid (also the hand-over documents'); a tap opens the photos full screen
+     * at the tapped one.
      */
-    private void initGrid(MyRecyclerView recycler, final ArrayList<String> photos) {
+    static void initGrid(MyRecyclerView recycler, final ArrayList<String> photos) {
         final ArrayList<String> list = photos == null ? new ArrayList<String>() : photos;
-        recycler.setLayoutManager(new GridLayoutManager(mContext, (UiUtils.getScreenWidth() - UiUtils.dp2px(40)) / UiUtils.dp2px(75)));
+        recycler.setLayoutManager(new GridLayoutManager(recycler.getContext(), (UiUtils.getScreenWidth() - UiUtils.dp2px(40)) / UiUtils.dp2px(75)));
         recycler.setHasFixedSize(true);
         ImageAdapter adapter = new ImageAdapter(list);
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
