@@ -18,6 +18,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +32,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: photos picked on a screen are compressed, uploaded through the Qiniu SDK and sent as their URLs. */
+/**
+ * J7: photos picked on a screen are compressed, uploaded through the Qiniu SDK and sent as their URLs; in the
+ * graphics mode that the start runs the app in.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoUploadTest {
 
     private InstallGPSActivity open(String orderId) throws Exception {
