@@ -12,6 +12,7 @@ import com.lanmerio.three.Stage;
 import com.lanmerio.three.ui.job.book.BookListActivity;
 import com.lanmerio.three.ui.job.order.OrderDetailActivity;
 import com.lanmerio.three.ui.login.SplashActivity;
+import com.lanmerio.three.ui.main.MainActivity;
 import com.lanmerio.three.ui.main.MainActivity_4s;
 import com.lanmerio.three.ui.order4s.TaskListActivity;
 import com.qiniu.droid.rtc.demo.VideoCallActivity;
@@ -127,6 +128,17 @@ public class PushTest {
         assertEquals(1, tasks.getIntExtra("orderType", 0));
         assertEquals("101", tasks.getStringExtra("merchantId"));
         assertEquals(1, tasks.getIntExtra("isPush", 0));
+    }
+
+    @Test
+    public void openedOrderNotificationStartsTheCommercialAppThenTheOrder() {
+        Stage.login("13800000002", "1");
+        running(false);
+        SplashActivity s = Stage.start(SplashActivity.class, opened("{isSkip:1,type:1,id:'2035'}"));
+        Stage.idle(2500);
+        MainActivity home = (MainActivity) Stage.follow(s);
+        OrderDetailActivity order = (OrderDetailActivity) Stage.follow(home);
+        assertTrue(Stage.texts(order.getWindow().getDecorView()).contains("华先生"));
     }
 
     @Test

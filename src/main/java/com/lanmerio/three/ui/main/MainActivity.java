@@ -4,10 +4,14 @@ import android.os.Bundle;
 
 import com.lanmerio.three.MyApplication;
 import com.lanmerio.three.R;
+import com.lanmerio.three.ui.job.book.BookListActivity;
+import com.lanmerio.three.ui.job.order.OrderDetailActivity;
+import com.weltato.core.util.ActivityUtil;
 
 import java.util.Date;
 
 import weltato.framework.page.BaseActivity;
+import weltato.framework.page.WebViewActivity;
 
 /**
  * Main screen of the commercial (car dealer) side, sysType 1: the car mall home, MainFragment.
@@ -27,6 +31,24 @@ public class MainActivity extends BaseActivity {
             fragment = new MainFragment();
             fragment.setArguments(getIntent().getExtras());
             getFragmentManager().beginTransaction().add(R.id.xlistWrap, fragment, tag).commit();
+        }
+
+        //跳转: a push tapped while the app was closed, handed on by the splash; opens what MyReceiver opens
+        // for these types while the app runs (MainActivity_4s routes its own)
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null && bundle.getInt("isSkip") == 1) {
+            int type = bundle.getInt("type");
+            Bundle bundle1 = new Bundle();
+            if (type == 1) {
+                bundle1.putString("orderId", bundle.getString("id"));
+                ActivityUtil.next(this, OrderDetailActivity.class, bundle1, -1);
+            } else if (type == 2) {
+                ActivityUtil.next(this, BookListActivity.class);
+            } else if (type == 3) {
+                bundle1.putSerializable("TITLE_KEY", "乾坤公告");
+                bundle1.putSerializable("URL_KEY", bundle.getString("url"));
+                ActivityUtil.next(this, WebViewActivity.class, bundle1, -1);
+            }
         }
     }
 
