@@ -360,6 +360,7 @@ public class SubmitCarInfo4sStep3Fragment extends BaseFragment {
 
                     // For hot cars the sale price already arrives with the car, so no request is
                     // needed. getSalePrice must parse as a number.
+                    price = String.valueOf(hotCar.getSalePrice());
                     mBinding.price.setText("厂商指导价:" + FormatUtil.formatNumber(Double.valueOf(hotCar.getSalePrice()), 0) + "元");
                 }
 

@@ -3,12 +3,14 @@ package com.lanmerio.three.ui.order4s;
 import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanmerio.three.R;
 import com.lanmerio.three.Stage;
+import com.lanmerio.three.ui.car.CarListActivity;
 import com.lanmerio.three.ui.job.order.SubmitCarInfoSuccessActivity;
 import com.obrafen.ninegridview.NineGirdImageContainer;
 import com.obrafen.ninegridview.NineGridView;
@@ -108,28 +110,36 @@ public class SubmitCarInfo4sTest {
         Stage.idle();
     }
 
-    @Test
-    public void wholeOrderIsStoredAfterARefusedDuplicate() throws Exception {
+    /** Two pictures, the newer (p0) read by the OCR stand-in as ocr says. */
+    private static void papers(String ocr) throws Exception {
         Stage.pictures(2);
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File card = new File(dir, "p0.png");
-        Files.write(new File(dir, "p0.txt").toPath(), "name=陈小明\nidNumber=330102199203034567\nbankCardNumber=6222 0212 0200 0000 088\n".getBytes("UTF-8"));
-        card.setLastModified(System.currentTimeMillis() + 60000);
-        View s1 = fillStep3();
+        Files.write(new File(dir, "p0.txt").toPath(), ocr.getBytes("UTF-8"));
+        new File(dir, "p0.png").setLastModified(System.currentTimeMillis() + 60000);
+    }
 
+    /** Step 1: the id and bank cards by camera, the phone and its code, and the four photo groups. */
+    private void customer(View s1, String phone) throws Exception {
         camera(s1, R.id.picker_idcard1_img);
         camera(s1, R.id.picker_idcard2_img);
-        assertEquals("陈小明", text(s1, R.id.name_edx));
-        assertEquals("330102199203034567", text(s1, R.id.IDCardNum_edx));
-        assertEquals("6222 0212 0200 0000 088", text(s1, R.id.bankCardNum_edx));
-        type(s1, R.id.phonenum_edx, "13900000099");
+        type(s1, R.id.phonenum_edx, phone);
         tap(s1, R.id.getCode);
         assertEquals("短信验证码已发送", ShadowToast.getTextOfLatestToast());
-        type(s1, R.id.code, Stage.server().lastCode("13900000099"));
+        type(s1, R.id.code, Stage.server().lastCode(phone));
         photos(s1, R.id.nineGridView1, 2);
         photos(s1, R.id.nineGridView0, 1);
         photos(s1, R.id.nineGridView2, 2);
         photos(s1, R.id.nineGridView3, 2);
+    }
+
+    @Test
+    public void wholeOrderIsStoredAfterARefusedDuplicate() throws Exception {
+        papers("name=陈小明\nidNumber=330102199203034567\nbankCardNumber=6222 0212 0200 0000 088\n");
+        View s1 = fillStep3();
+        customer(s1, "13900000099");
+        assertEquals("陈小明", text(s1, R.id.name_edx));
+        assertEquals("330102199203034567", text(s1, R.id.IDCardNum_edx));
+        assertEquals("6222 0212 0200 0000 088", text(s1, R.id.bankCardNum_edx));
 
         // a customer with an order in progress is refused with the blocking dialog
         type(s1, R.id.IDCardNum_edx, "330102198808080011");
@@ -158,6 +168,40 @@ public class SubmitCarInfo4sTest {
             assertEquals(2, p.getJSONArray(k).size());
             assertNotNull(Stage.server().file(p.getJSONArray(k).getString(1).substring(Stage.server().url().length())));
         }
+    }
+
+    @Test
+    public void specialSaleOrderCarriesTheHotCarsGuidePrice() throws Exception {
+        papers("name=周特卖\nidNumber=330102199404041111\nbankCardNumber=6222 0212 0200 0000 088\n");
+        Stage.login("13800000001", "2");
+        a = Stage.start(SubmitCarInfo4sActivity.class, null);
+        View s3 = step("step0");
+        tap(s3, R.id.order_project0);
+        tap(s3, R.id.select_car);
+        Stage.choose(a, 0, 0, 0); // a new-car model first (guide price 119900), then the special sale
+        tap(s3, R.id.order_project2);
+        tap(s3, R.id.project3);
+        tap(s3, R.id.select_car);
+        CarListActivity cars = (CarListActivity) Stage.follow(a);
+        ListView list = cars.findViewById(R.id.xlistWrap).findViewById(R.id.list);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Activity detail = Stage.follow(cars);
+        tap(detail.getWindow().getDecorView(), R.id.goBuy);
+        shadowOf(cars).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(a).receiveResult(cars.getIntent(), shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        Stage.idle();
+        assertEquals("厂商指导价:109900元", text(s3, R.id.price));
+        tap(s3, R.id.icon_select_color);
+        Stage.choose(a, 1);
+        tap(s3, R.id.submit_btn);
+        View s1 = step("step1");
+        customer(s1, "13900000098");
+        tap(s1, R.id.submit_btn);
+        assertEquals(SubmitCarInfoSuccessActivity.class, Stage.follow(a).getClass());
+        JSONObject p = Stage.server().row("orders4s", "customerPhone", "13900000098").getJSONObject("params");
+        assertEquals(3, p.getIntValue("businessType"));
+        assertEquals("401", p.get("goodsId"));
+        assertEquals("109900", p.getString("guidePrice"));
     }
 
     @Test
