@@ -119,6 +119,7 @@ public class NoticeTest {
         assertEquals(server.table("notices").size(), rows().getCount());
         QianKunNotice first = (QianKunNotice) rows().getItem(0);
         assertEquals("关于春节期间放款安排的公告", first.getTitle());
+        assertEquals(View.INVISIBLE, row(0).findViewById(R.id.icon_message_red).getVisibility()); // notices have no unread dot
         tapRow(0);
         Intent web = shadowOf(screen).getNextStartedActivity();
         assertEquals("乾坤公告", web.getStringExtra(WebViewActivity.TITLE_KEY));
