@@ -58,6 +58,9 @@ public final class Stage {
             DataConfig.URL_IMAGE = url;
             ZqHttpManager.BASE_URL = url;
             System.setProperty("qiniu.upload.host", url);
+            if (System.getProperty(cn.jpush.android.api.JPushInterface.KEY_REGISTRATION_ID) == null) {
+                System.setProperty(cn.jpush.android.api.JPushInterface.KEY_REGISTRATION_ID, "stand-in-device");
+            }
             signKeys();
         }
         if (application != RuntimeEnvironment.getApplication()) {
@@ -217,6 +220,16 @@ public final class Stage {
         shadowOf(from).receiveResult(req, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
         uploaded();
+    }
+
+    /** Taps the add cell (the last) of the photo grid (a RecyclerView), picks n pictures, and waits until the grid holds cells cells. */
+    public static void photos(Activity a, int grid, int n, int cells) throws InterruptedException {
+        android.support.v7.widget.RecyclerView r = a.findViewById(grid);
+        r.findViewHolderForAdapterPosition(r.getAdapter().getItemCount() - 1).itemView.performClick();
+        pick(a, n);
+        if (!await(() -> r.getAdapter().getItemCount() == cells)) {
+            throw new AssertionError("the grid holds " + r.getAdapter().getItemCount() + " cells, not " + cells);
+        }
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.lanmerio.three.ui.job.order;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,14 +33,6 @@ public class SubmitPaymentTest {
     }
 
     /** Picks n pictures through the grid's add cell and waits until they are uploaded and the grid has that many cells. */
-    private static void add(SubmitPaymentActivity p, int grid, int n, int cells) throws Exception {
-        final RecyclerView r = p.findViewById(grid);
-        final int before = r.getAdapter().getItemCount();
-        r.findViewHolderForAdapterPosition(before - 1).itemView.performClick();
-        Stage.pick(p, n);
-        assertTrue(Stage.await(() -> r.getAdapter().getItemCount() == cells));
-    }
-
     /** Leaves the card field, which checks the card with the server. */
     private static void leaveCard(SubmitPaymentActivity p) {
         p.findViewById(R.id.bankCardNum_edx).requestFocus();
@@ -61,10 +52,10 @@ public class SubmitPaymentTest {
         leaveCard(p);
         assertEquals("中国建设银行", ((TextView) p.findViewById(R.id.warn_tx1)).getText().toString());
 
-        add(p, R.id.recycler_card, 1, 2);
-        add(p, R.id.recycler, 2, 3);
+        Stage.photos(p, R.id.recycler_card, 1, 2);
+        Stage.photos(p, R.id.recycler, 2, 3);
         // three anti-fraud photos fill the grid: no add cell is left
-        add(p, R.id.recycler2, 3, 3);
+        Stage.photos(p, R.id.recycler2, 3, 3);
         ((TextView) p.findViewById(R.id.amount)).setText("11980");
         ((TextView) p.findViewById(R.id.remark)).setText("首付款 建行转账");
         Stage.tap(p.findViewById(R.id.action));
@@ -98,7 +89,7 @@ public class SubmitPaymentTest {
 
         Stage.tap(p.findViewById(R.id.action));
         assertEquals("请上传银行卡照片", ShadowToast.getTextOfLatestToast());
-        add(p, R.id.recycler_card, 1, 2);
+        Stage.photos(p, R.id.recycler_card, 1, 2);
         Stage.tap(p.findViewById(R.id.action));
         assertEquals("请至少上传3张反欺诈条约合影", ShadowToast.getTextOfLatestToast());
         JSONObject o = Stage.server().row("orders", "id", "2034");
