@@ -107,6 +107,17 @@ public class CustomEditDialog extends Dialog {
         mContentEditText.setText(message);
     }
 
+    /** Edits field's text under title: 确定 puts the trimmed text back into field. */
+    public static void editInto(Context context, String title, final TextView field) {
+        new CustomEditDialog(context, title, field.getText().toString(), "确定", null, new OnButtonClickListener() {
+            @Override
+            public void onButtonClick(Dialog dialog, int which, String content) {
+                field.setText(content.trim());
+                dialog.dismiss();
+            }
+        }, true).show();
+    }
+
     public interface OnButtonClickListener {
         public void onButtonClick(Dialog dialog, int which, String content);
     }

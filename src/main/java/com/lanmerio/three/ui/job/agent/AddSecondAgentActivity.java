@@ -1,7 +1,6 @@
 package com.lanmerio.three.ui.job.agent;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -83,7 +82,12 @@ public class AddSecondAgentActivity extends BaseActivity {
     }
 
     private void showType() {
-        mBinding.type.setText(mType >= 0 && mType < TYPES.length ? TYPES[mType] : "");
+        mBinding.type.setText(typeName(mType));
+    }
+
+    /** The label of an agent type (0 to 5), as the account screen shows it too; "" for any other. */
+    public static String typeName(int type) {
+        return type >= 0 && type < TYPES.length ? TYPES[type] : "";
     }
 
     @Override
@@ -91,14 +95,7 @@ public class AddSecondAgentActivity extends BaseActivity {
         super.onClick(v);
         // The address is a bound view and carries no id.
         if (v == mBinding.address) {
-            new CustomEditDialog(mContext, "代理商地址", mBinding.address.getText().toString(), "确定", null,
-                    new CustomEditDialog.OnButtonClickListener() {
-                        @Override
-                        public void onButtonClick(Dialog dialog, int which, String content) {
-                            mBinding.address.setText(content.trim());
-                            dialog.dismiss();
-                        }
-                    }, true).show();
+            CustomEditDialog.editInto(mContext, "代理商地址", mBinding.address);
             return;
         }
         switch (v.getId()) {

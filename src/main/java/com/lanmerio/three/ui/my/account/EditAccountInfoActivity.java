@@ -1,7 +1,6 @@
 package com.lanmerio.three.ui.my.account;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -18,6 +17,7 @@ import com.lanmerio.three.R;
 import com.lanmerio.three.databinding.ActivityEditAccountinfoBinding;
 import com.lanmerio.three.entity.AccountInfo;
 import com.lanmerio.three.ui.adapter.ImageAdapter;
+import com.lanmerio.three.ui.job.agent.AddSecondAgentActivity;
 import com.weltato.core.util.ActivityUtil;
 import com.weltato.core.util.UiUtils;
 import com.weltato.data.http.HttpClientApi;
@@ -35,7 +35,6 @@ import weltato.framework.widget.CustomEditDialog;
  * Saving returns RESULT_OK, and the caller reloads the account.
  */
 public class EditAccountInfoActivity extends BaseActivity {
-    private static final String[] TYPES = {"新车车商", "二手车商", "金融机构", "中介（个人）", "员工", "其他"};
 
     private ActivityEditAccountinfoBinding mBinding;
     private AccountInfo accountInfo;
@@ -54,8 +53,7 @@ public class EditAccountInfoActivity extends BaseActivity {
     }
 
     private void initView() {
-        int type = accountInfo.getType();
-        mBinding.type.setText(type >= 0 && type < TYPES.length ? TYPES[type] : "");
+        mBinding.type.setText(AddSecondAgentActivity.typeName(accountInfo.getType()));
         mBinding.recycler.setLayoutManager(new GridLayoutManager(mContext, (UiUtils.getScreenWidth() - UiUtils.dp2px(30)) / UiUtils.dp2px(85)));
         mBinding.recycler.setHasFixedSize(true);
         ImageAdapter adapter = new ImageAdapter(accountInfo.getPhoto());
@@ -79,14 +77,7 @@ public class EditAccountInfoActivity extends BaseActivity {
         super.onClick(v);
         // The address is a bound view and carries no id.
         if (v == mBinding.address) {
-            new CustomEditDialog(mContext, "地址", mBinding.address.getText().toString(), "确定", null,
-                    new CustomEditDialog.OnButtonClickListener() {
-                        @Override
-                        public void onButtonClick(Dialog dialog, int which, String content) {
-                            mBinding.address.setText(content.trim());
-                            dialog.dismiss();
-                        }
-                    }, true).show();
+            CustomEditDialog.editInto(mContext, "地址", mBinding.address);
             return;
         }
         switch (v.getId()) {

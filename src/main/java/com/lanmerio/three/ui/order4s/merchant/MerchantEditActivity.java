@@ -2,7 +2,6 @@ package com.lanmerio.three.ui.order4s.merchant;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -124,14 +123,7 @@ public class MerchantEditActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.address:
-                new CustomEditDialog(mContext, "商户地址", mBinding.address.getText().toString(), "确定", null,
-                        new CustomEditDialog.OnButtonClickListener() {
-                            @Override
-                            public void onButtonClick(Dialog dialog, int which, String content) {
-                                mBinding.address.setText(content.trim());
-                                dialog.dismiss();
-                            }
-                        }, true).show();
+                CustomEditDialog.editInto(mContext, "商户地址", mBinding.address);
                 break;
             case R.id.selectItem0:
                 GlobalSelectActivity.start(this, "商户状态", true, STATES, new Integer[]{isDisabled == 1 ? 0 : 1}, 1);
