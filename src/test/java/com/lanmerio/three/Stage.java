@@ -222,7 +222,12 @@ public final class Stage {
         uploaded();
     }
 
-    /** Taps the add cell (the last) of the photo grid (a RecyclerView), picks n pictures, and waits until the grid holds cells cells. */
+    /** Taps the add cell (the last) of the photo grid (a RecyclerView), picks n pictures, and waits until they are in it. */
+    public static void photos(Activity a, int grid, int n) throws InterruptedException {
+        photos(a, grid, n, ((android.support.v7.widget.RecyclerView) a.findViewById(grid)).getAdapter().getItemCount() + n);
+    }
+
+    /** As photos(a, grid, n), for a grid that holds cells cells afterwards (one whose add cell goes once it is full). */
     public static void photos(Activity a, int grid, int n, int cells) throws InterruptedException {
         android.support.v7.widget.RecyclerView r = a.findViewById(grid);
         r.findViewHolderForAdapterPosition(r.getAdapter().getItemCount() - 1).itemView.performClick();

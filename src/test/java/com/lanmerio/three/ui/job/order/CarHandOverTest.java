@@ -3,7 +3,6 @@ package com.lanmerio.three.ui.job.order;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -63,15 +62,6 @@ public class CarHandOverTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Taps the add cell of a photo grid and picks n pictures, which are uploaded into it. */
-    private static void add(Activity a, int recycler, int n) throws Exception {
-        RecyclerView r = a.findViewById(recycler);
-        int before = r.getAdapter().getItemCount();
-        r.findViewHolderForAdapterPosition(before - 1).itemView.performClick();
-        Stage.pick(a, n);
-        assertTrue(Stage.await(() -> r.getAdapter().getItemCount() == before + n));
-    }
-
     /** Submits form (started by detail), leaves the success page, and is back on the refreshed detail. */
     private static void submit(OrderDetailActivity detail, Activity form) {
         Stage.tap(form.findViewById(R.id.submit_btn));
@@ -95,9 +85,9 @@ public class CarHandOverTest {
         assertEquals(order(id).getJSONObject("inStorageMsg").getString("carVin"), text(a, R.id.carVin));
         assertEquals(order(id).getString("customName"), text(a, R.id.customName));
         ((TextView) a.findViewById(R.id.carColor)).setText("珍珠白");
-        add(a, R.id.recycler1, 1);
-        add(a, R.id.recycler2, 1);
-        add(a, R.id.recycler4, 2);
+        Stage.photos(a, R.id.recycler1, 1);
+        Stage.photos(a, R.id.recycler2, 1);
+        Stage.photos(a, R.id.recycler4, 2);
         submit(d, a);
 
         JSONObject got = order(id).getJSONObject("checkCarInfoMsg");
@@ -134,8 +124,8 @@ public class CarHandOverTest {
     static void gps(OrderDetailActivity d, String id) throws Exception {
         Stage.tap(d.findViewById(R.id.instalgps));
         InstallGPSActivity a = (InstallGPSActivity) Stage.follow(d);
-        add(a, R.id.recycler1, 1);
-        add(a, R.id.recycler4, 1);
+        Stage.photos(a, R.id.recycler1, 1);
+        Stage.photos(a, R.id.recycler4, 1);
         ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
         submit(d, a);
 
@@ -156,9 +146,9 @@ public class CarHandOverTest {
         TheTaxRegistrationActivity a = (TheTaxRegistrationActivity) Stage.follow(d);
         ((TextView) a.findViewById(R.id.licenseNum)).setText("浙A0K043");
         ((TextView) a.findViewById(R.id.purchaseTax)).setText("10256.4");
-        add(a, R.id.recycler1, 1);
-        add(a, R.id.recycler2, 1);
-        add(a, R.id.recycler3, 1);
+        Stage.photos(a, R.id.recycler1, 1);
+        Stage.photos(a, R.id.recycler2, 1);
+        Stage.photos(a, R.id.recycler3, 1);
         submit(d, a);
 
         JSONObject tax = order(id).getJSONObject("payTaxLicenseMsg");
@@ -177,8 +167,8 @@ public class CarHandOverTest {
     static void apply(OrderDetailActivity d, String id) throws Exception {
         Stage.tap(d.findViewById(R.id.action));
         ApplyCarActivity a = (ApplyCarActivity) Stage.follow(d);
-        add(a, R.id.recyclerView6, 2);
-        add(a, R.id.recyclerView7, 1);
+        Stage.photos(a, R.id.recyclerView6, 2);
+        Stage.photos(a, R.id.recyclerView7, 1);
 
         Stage.tap(a.findViewById(R.id.item3));
         Dialog date = ShadowDialog.getLatestDialog();
@@ -279,7 +269,7 @@ public class CarHandOverTest {
         assertEquals(WebViewActivity.class.getName(), sample.getComponent().getClassName());
         assertTrue(sample.getStringExtra("URL_KEY").endsWith("app/sample/vin-and-id"));
         for (int r : new int[]{R.id.recycler1, R.id.recycler2, R.id.recycler3, R.id.recycler4, R.id.recycler5}) {
-            add(a, r, 1);
+            Stage.photos(a, r, 1);
         }
         ((TextView) a.findViewById(R.id.remark)).setText("资料齐全");
         submit(d, a);

@@ -46,20 +46,12 @@ public class PhotoUploadTest {
         return Stage.start(InstallGPSActivity.class, new Intent().putExtra("data", order));
     }
 
-    private static void addTo(InstallGPSActivity a, int recycler, int n) throws Exception {
-        final RecyclerView r = a.findViewById(recycler);
-        final int before = r.getAdapter().getItemCount();
-        r.findViewHolderForAdapterPosition(before - 1).itemView.performClick();
-        Stage.pick(a, n);
-        assertTrue(Stage.await(() -> r.getAdapter().getItemCount() == before + n));
-    }
-
     @Test
     public void twoPhotosAreUploadedStoredAndSent() throws Exception {
         Stage.pictures(3);
         InstallGPSActivity a = open("2071");
-        addTo(a, R.id.recycler1, 2);
-        addTo(a, R.id.recycler4, 1);
+        Stage.photos(a, R.id.recycler1, 2);
+        Stage.photos(a, R.id.recycler4, 1);
         // an uploaded photo opens full size from the server
         ((RecyclerView) a.findViewById(R.id.recycler1)).findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
