@@ -80,11 +80,13 @@ public class EmployeeManageAdapter extends ArrayAdapter {
                 }
             }
         });
-        // The avatar loads only when the first URL is present, so a recycled row keeps its
-        // previous image when there is none.
+        // The avatar loads only when the first URL is present; otherwise the default head image
+        // is shown.
         if (employee.getHeadPortrait() != null && employee.getHeadPortrait().size() > 0
                 && !TextUtils.isEmpty(employee.getHeadPortrait().get(0))) {
             CommonUtils.loadAdapterImage(employee.getHeadPortrait().get(0), binding.head, R.drawable.icon_employee_head);
+        } else {
+            binding.head.setImageResource(R.drawable.icon_employee_head);
         }
 
         return convertView;
