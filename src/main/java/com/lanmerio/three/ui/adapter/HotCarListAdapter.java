@@ -124,8 +124,8 @@ public class HotCarListAdapter extends BaseAdapter {
         // 125000 becomes 12.50.
         holder.downPayment1.setText("首付" + FormatUtil.formatNumber(hotCar1.getDownAmount() / 10000.00, 2) + "万");
         holder.monthlyPayment1.setText("月供" + FormatUtil.formatNumber(hotCar1.getPaymentFirst(), 0) + "元");
-        // Only the first image is read; a non-null but empty image list would throw here.
-        if (hotCar1.getCarImages() != null && !TextUtils.isEmpty(hotCar1.getCarImages().get(0))) {
+        // Only the first image is read, and only when the image list is non-empty.
+        if (hotCar1.getCarImages() != null && !hotCar1.getCarImages().isEmpty() && !TextUtils.isEmpty(hotCar1.getCarImages().get(0))) {
             CommonUtils.loadAdapterImage(hotCar1.getCarImages().get(0), holder.image1, 0);
         }
 
@@ -147,7 +147,7 @@ public class HotCarListAdapter extends BaseAdapter {
             holder.lineName2.setText(hotCar2.getLineName());
             holder.downPayment2.setText("首付" + FormatUtil.formatNumber(hotCar2.getDownAmount() / 10000.00, 2) + "万");
             holder.monthlyPayment2.setText("月供" + FormatUtil.formatNumber(hotCar2.getPaymentFirst(), 0) + "元");
-            if (hotCar2.getCarImages() != null && !TextUtils.isEmpty(hotCar2.getCarImages().get(0))) {
+            if (hotCar2.getCarImages() != null && !hotCar2.getCarImages().isEmpty() && !TextUtils.isEmpty(hotCar2.getCarImages().get(0))) {
                 CommonUtils.loadAdapterImage(hotCar2.getCarImages().get(0), holder.image2, 0);
             }
         } else {
