@@ -74,9 +74,10 @@ public class OrderList4sAdapter extends BaseListAdapter<Order4s, OrderList4sAdap
         // is shown.
         if (TextUtils.isEmpty(order4s.getExtendStr())) {
             holder.taskList.removeAllViews();
+            holder.taskList.setVisibility(View.VISIBLE);
+            holder.order_state.setVisibility(View.GONE);
             ArrayList<Task> taskList = order4s.getTasks();
-            // Returning here skips the visibility updates below, so a recycled row can keep an
-            // order_state or taskList visibility from another order.
+            // Returning here leaves the emptied task list shown and the status label hidden.
             if (taskList == null || taskList.size() <= 0) return;
             for (int i = 0; i < taskList.size(); i++) {
                 // The loop index is copied into a final local so the click listener can capture
