@@ -37,11 +37,12 @@ public class AddDealAddressActivity extends BaseActivity {
         isUpdate=getIntent().getBooleanExtra( "isUpdate",false );
         setHeader( 0,isUpdate?"修改交车地点":"新增交车地点", null, this );
         mBinding.submitBtn.setText(isUpdate?"确认修改":"确认添加");
-        // In update mode address is never assigned here, so checkInput and addSecondAgent read a
-        // null address; only add mode creates it.
+        // Both modes create the address here; update mode keeps the id passed in the intent.
         if(isUpdate){
 
             String id= getIntent().getStringExtra( "id" );
+            address=new Address();
+            address.setId(id);
 
         }else {
             address=new Address();
