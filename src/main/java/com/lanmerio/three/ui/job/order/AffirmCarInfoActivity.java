@@ -613,13 +613,17 @@ public class AffirmCarInfoActivity extends BaseActivity {
     private void submitInfo() {
         HashMap<String, Object> params = new HashMap<>();
         // The update path identifies the record by id and takes the VIN from the order. A new
-        // record uses affirmCarInfo from getDetail(), so it depends on that request having
-        // succeeded.
+        // record uses affirmCarInfo from getDetail(), which is asked for again while it is
+        // missing.
         if(mOrder!=null&&mOrder.getCheckCarInfoMsg()!=null&&mOrder.getCheckCarInfoMsg().getIsHasMsg()==1){
             params.put("id", mOrder.getCheckCarInfoMsg().getId());
             params.put("orderCarInfoId", mOrder.getCheckCarInfoMsg().getOrderCarInfoId());
             params.put("carVin", mOrder.getInStorageMsg().getCarVin());
         }else {
+            if (affirmCarInfo == null) {
+                getDetail(vin);
+                return;
+            }
             params.put("orderCarInfoId", affirmCarInfo.getOrderCarInfoId());
             params.put("carVin", vin);
         }
