@@ -296,7 +296,7 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * Rebuilds the whole screen from the current order. Each visibility is set explicitly in both
      * directions, so calling it again after a refresh leaves no stale rows. The nested message
-     * objects for insurance, send-car, check-car, GPS and tax are read without null checks, so the
+     * objects for insurance, send-car, GPS and tax are read without null checks, so the
      * server must always supply them.
      */
     public void initView() {
@@ -415,7 +415,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
         }
 
-        if (order.getCheckCarInfoMsg().getIsHasMsg() == 1) {//接车信息
+        if (order.getCheckCarInfoMsg() != null && order.getCheckCarInfoMsg().getIsHasMsg() == 1) {//接车信息
             mBinding.recieveCarDetail.setVisibility(View.VISIBLE);
         } else {
             mBinding.recieveCarDetail.setVisibility(View.GONE);
