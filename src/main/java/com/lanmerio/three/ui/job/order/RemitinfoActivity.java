@@ -94,8 +94,10 @@ public class RemitinfoActivity extends BaseActivity {
         }
 
 
-        // This runs after the null checks above, so it throws if getFlowInfo() or
-        // getPayMoneyInfo() is null.
+        // The remittance fields below need both getFlowInfo() and getPayMoneyInfo().
+        if (order.getFlowInfo() == null || order.getFlowInfo().getPayMoneyInfo() == null) {
+            return;
+        }
         mBinding.payment.setText(order.getFlowInfo().getPayMoneyInfo().getPayMoney() + "元");
         mBinding.paymentRemark.setText(order.getFlowInfo().getPayMoneyInfo().getPayMoneyRemark());
         // The column count is the screen width minus 30dp, divided by 85dp per cell, using integer
