@@ -60,9 +60,9 @@ public class SelectCarColorActivity extends BaseListActivity {
 
     @Override
     public String getCacheKey() {
-        // The cache key is the URL alone, so every goodsId shares one cache entry per URL. A
-        // cached list can belong to a different goods item.
-        return getUrl();
+        // The cache key combines the URL with the goodsId, so each goods item keeps its own
+        // cache entry per URL.
+        return getUrl() + "_" + goodsId;
     }
 
     @Override
