@@ -138,8 +138,8 @@ public class ValidateCarActivity extends BaseActivity{
      */
     private void addItem(int id,int type,String title,String value,LinearLayout wrap){
 
-        // When the value is empty no row is added, so the id can never reach mMap and checkInput
-        // will always stop at that item.
+        // When the value is empty no row is added, and the id is recorded at once so checkInput
+        // does not stop at that item.
         if(type == 0){
             if (!TextUtils.isEmpty(value)){
                 ValidateCarItem0Binding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.validate_car_item0,null,false);
@@ -150,6 +150,8 @@ public class ValidateCarActivity extends BaseActivity{
                     mMap.put(id,1);
                 });
                 wrap.addView(binding.getRoot());
+            }else{
+                mMap.put(id,1);
             }
 
         }else if(type == 3){
