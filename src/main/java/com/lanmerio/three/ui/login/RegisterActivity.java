@@ -207,8 +207,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onSuccess(User user) {
                 // 保存用户信息
-                User u = new User();
-                UserManager.setUser(u);
+                UserManager.setUser(user);
                 // 记录本次的手机号
                 CacheManager.getInstance().put(false, "LAST_LOGIN_KEY", phoneStr);
                 // 关闭注册界面
