@@ -104,6 +104,7 @@ public class MainActivity_4s extends BaseActivity {
         // defines it.
         if (UserManager.isLogin()) {
             checkUser();
+            if (!UserManager.isLogin()) return;
             //根据商家类型显示员工管理
             if (UserManager.getUser().getMerchantMsg().getType() == 1) {
                 mBinding.item3Line.setVisibility(View.VISIBLE);
@@ -119,8 +120,8 @@ public class MainActivity_4s extends BaseActivity {
             }
         }
 
-        // initView reads getUser().getMerchantMsg() without a null check. checkUser above only
-        // starts a logout and does not return early.
+        // initView reads getUser().getMerchantMsg() without a null check. onCreate returns above
+        // when checkUser starts a logout.
         initView();
         // Assigned after initView, so a getInstance call made during initView still sees the
         // previous instance or null.
@@ -178,6 +179,7 @@ public class MainActivity_4s extends BaseActivity {
      * merchant switch so the grid matches the new merchant.
      */
     public void initView() {
+        if (UserManager.getUser() == null) return;
         //创建item
         ArrayList<BusinessProject> list = new ArrayList<>();
         list.addAll(UserManager.getUser().getMerchantMsg().getMerchantBusiness());
