@@ -168,12 +168,12 @@ public class CarBrandActivity extends BaseListActivity
                     ImageView brandimg = (ImageView) v.findViewById(R.id.brandimg);
                     brandimg.setScaleType(ImageView.ScaleType.CENTER);
                     CommonUtils.loadAdapterImage(brandItem.getBrandIcon(), (ImageView) v.findViewById(R.id.brandimg), R.drawable.default_image_bg1);
-                    // A tap on a header brand goes straight to its lines without setting the brand
-                    // field. A result that arrives later from that path carries whatever brand the
-                    // list last set, or null.
+                    // A tap on a header brand sets the brand field and goes straight to its lines,
+                    // so a result that arrives later from that path carries the tapped brand.
                     v.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            brand = brandItem;
                             Bundle bundle = new Bundle();
                             bundle.putString("brandId", String.valueOf(brandItem.getBrandId()));
                             ActivityUtil.next(mContext, CarLineListActivity.class, bundle, 1);
