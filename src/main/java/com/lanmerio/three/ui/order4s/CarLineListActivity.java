@@ -60,9 +60,8 @@ public class CarLineListActivity extends BaseListActivity
 
     @Override
     public String getCacheKey() {
-        // The cache key is the URL only, not the brandId. Cached lines from one brand may show for
-        // another until the server answers.
-        return getUrl();
+        // The cache key combines the URL and the brandId, so each brand keeps its own cached lines.
+        return getUrl() + "_" + brandId;
     }
     @Override
     protected boolean isApplyFramework() {
