@@ -59,9 +59,8 @@ public class CarModelListActivity extends BaseListActivity
 
     @Override
     public String getCacheKey() {
-        // The cache key is the URL only, without lineId, so a cached model list from another line
-        // can show before the server replies.
-        return getUrl();
+        // The cache key includes lineId, so each line keeps its own cached model list.
+        return getUrl() + "_" + lineId;
     }
     @Override
     protected boolean isApplyFramework() {
