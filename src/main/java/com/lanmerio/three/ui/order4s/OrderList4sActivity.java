@@ -340,6 +340,7 @@ public class OrderList4sActivity extends BaseActivity {
                 TextView tx = (TextView) mBinding.layoutProject.stateWrap.getChildAt(orderTypeIndex).findViewById(R.id.text);
                 tx.setSelected(true);
                 orderTypeIndexTemp = orderTypeIndex;
+                leftTitle = merchantBusiness.get(orderTypeIndex).getBusinessName();
                 break;
             case R.id.ll_belong:
             case R.id.layout_belong:
@@ -351,6 +352,8 @@ public class OrderList4sActivity extends BaseActivity {
                     getEmpsBaseMsgs();
                 }
 
+                userIdTemp = userId;
+                userNameTemp = userName;
                 // Highlights the applied colleague, not an unconfirmed pick from last time.
                 for (EmpsBaseMsg empsBaseMsg : empsBaseMsgList) {
                     if (userId.equals(empsBaseMsg.getUserId())) {
