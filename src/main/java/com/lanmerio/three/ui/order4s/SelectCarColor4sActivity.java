@@ -54,8 +54,8 @@ public class SelectCarColor4sActivity extends BaseListActivity {
 
 	@Override
 	public String getCacheKey() {
-		// Cache key is only the URL, so cached colours are not separated by goodsId.
-		return getUrl();
+		// Cache key is the URL plus goodsId, so cached colours are separated by goodsId.
+		return getUrl() + goodsId;
 	}
 
 	@Override
