@@ -115,9 +115,8 @@ public class SelectEmployeeActivity extends BaseListActivity {
 
 	@Override
 	public String getCacheKey() {
-		// Cache key ignores queryStr and merchantId, so different searches and merchants share one
-		// cache entry.
-		return getUrl();
+		// Cache key includes the merchant passed in, so each merchant has its own cache entry.
+		return getUrl() + "_" + merchantId;
 	}
 
 	@Override
