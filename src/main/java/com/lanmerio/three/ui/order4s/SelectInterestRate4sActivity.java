@@ -65,9 +65,8 @@ public class SelectInterestRate4sActivity extends BaseListActivity {
 
 	@Override
 	public String getCacheKey() {
-		// Cache key follows getUrl, so the two endpoints cache apart but business type and
-		// merchant do not.
-		return getUrl();
+		// Cache key follows getUrl, business type and merchant, so each combination caches apart.
+		return getUrl() + "_" + businessType + "_" + merchantId;
 	}
 
 	@Override
