@@ -43,8 +43,8 @@ public class SelectSubmitPeopleActivity extends BaseListActivity {
 
     @Override
     public String getCacheKey() {
-        // Cache key is just the URL, so lists for different merchants share one cache entry.
-        return getUrl();
+        // Cache key combines the URL and the merchant, so each merchant has its own cache entry.
+        return getUrl() + merchantId;
     }
 
     @Override
