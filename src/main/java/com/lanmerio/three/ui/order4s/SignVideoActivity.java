@@ -335,7 +335,7 @@ public class SignVideoActivity extends BaseActivity implements IXListListener
 
             @Override
             public void onError(@NonNull Throwable e, boolean isNetWorkError) {
-                super.onComplete();
+                onComplete();
             }
 
             @Override
