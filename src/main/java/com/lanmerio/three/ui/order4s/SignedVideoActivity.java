@@ -123,6 +123,7 @@ public class SignedVideoActivity extends BaseActivity implements IXListListener
                 // onComplete is called by hand so the progress state ends. The error view replaces
                 // the list, and tapping it retries.
                 super.onComplete();
+                mBinding.scrollView.stopRefresh();
                 mBinding.scrollView.setContentView(errorView);
             }
 
