@@ -328,11 +328,15 @@ public class SubmitCarInfo4sSecondHandActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Each edit re-requests the loan amount for the price rounded to 0 decimals. An
-                // empty field sends nothing. Input that does not parse as a double throws from
-                // Double.valueOf.
+                // empty field sends nothing. Input that does not parse as a double also sends
+                // nothing.
                 if (s.length() > 0) {
-                    double carPrice = Double.valueOf(s.toString());
-                    getCarInfo(FormatUtil.formatNumber(carPrice, 0));
+                    try {
+                        double carPrice = Double.valueOf(s.toString());
+                        getCarInfo(FormatUtil.formatNumber(carPrice, 0));
+                    } catch (NumberFormatException e) {
+                        // Incomplete input such as a lone decimal point; wait for more digits.
+                    }
                 }
             }
         });
