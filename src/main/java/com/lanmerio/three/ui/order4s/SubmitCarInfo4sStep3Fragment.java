@@ -782,7 +782,7 @@ public class SubmitCarInfo4sStep3Fragment extends BaseFragment {
                         // The raw data string is stored as the guide price. A value that is empty
                         // or zero is shown as unavailable.
                         price = o.toString();
-                        if (!TextUtils.isEmpty(price) && (Double.valueOf(price) != 0)) {
+                        if (!TextUtils.isEmpty(price) && !"null".equals(price) && (Double.valueOf(price) != 0)) {
                             mBinding.price.setText("厂商指导价:" + FormatUtil.formatNumber(Double.valueOf(price), 0) + "元");
                         } else {
                             mBinding.price.setText("厂商指导价:暂无");
@@ -974,8 +974,8 @@ public class SubmitCarInfo4sStep3Fragment extends BaseFragment {
 
     /**
      * Changing the business type invalidates the chosen rate and car. Each type then fixes or
-     * frees the car source and insurance choices. Types 2 and 3 read carBusiness, so a merchant
-     * must already be set.
+     * frees the car source and insurance choices. Types 2 and 3 show the agent row only when a
+     * merchant is set.
      */
     public void changeOrderProjectState() {
         interestRate = null;
@@ -989,7 +989,7 @@ public class SubmitCarInfo4sStep3Fragment extends BaseFragment {
                 mBinding.loanInfoLl.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                if (carBusiness.getAgentLevel() == 2) {
+                if (carBusiness != null && carBusiness.getAgentLevel() == 2) {
                     mBinding.llview.setVisibility(View.VISIBLE);
                 } else {
                     mBinding.llview.setVisibility(View.GONE);
@@ -1011,7 +1011,7 @@ public class SubmitCarInfo4sStep3Fragment extends BaseFragment {
                 mBinding.loanInfoLl.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                if (carBusiness.getAgentLevel() == 2) {
+                if (carBusiness != null && carBusiness.getAgentLevel() == 2) {
                     mBinding.llview.setVisibility(View.VISIBLE);
                 } else {
                     mBinding.llview.setVisibility(View.GONE);
