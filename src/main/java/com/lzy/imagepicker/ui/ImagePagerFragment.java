@@ -137,11 +137,17 @@ public class ImagePagerFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    // The returned count is discarded; this call has no effect.
-                    mViewPager.getChildCount();
-                    // Takes the pager's first child, which is not necessarily the page on screen
-                    // once neighbouring pages are kept.
+                    int count = mViewPager.getChildCount();
+                    // Takes the child whose left edge is closest to the current scroll offset,
+                    // i.e. the page on screen, even when neighbouring pages are kept.
                     View vv = mViewPager.getChildAt(0);
+                    int target = mViewPager.getScrollX() + mViewPager.getPaddingLeft();
+                    for (int i = 1; i < count; i++) {
+                        View child = mViewPager.getChildAt(i);
+                        if (Math.abs(child.getLeft() - target) < Math.abs(vv.getLeft() - target)) {
+                            vv = child;
+                        }
+                    }
                     PhotoView photoView = (PhotoView) vv.findViewById(R.id.image);
 
                     Bitmap bitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
