@@ -162,9 +162,9 @@ final class MediaManager
             return;
         }
 
-        // Audio-only sessions still require a video capturer, since this check returns before any
-        // tracks are made.
-        if (videoCapturer == null)
+        // Video sessions require a video capturer, since this check returns before any tracks are
+        // made.
+        if (setting.isVideoEnabled() && videoCapturer == null)
         {
             Logging.e("MediaManagerCore", "Error while opening camera");
             return;
