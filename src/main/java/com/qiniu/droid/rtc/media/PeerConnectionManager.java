@@ -12,8 +12,8 @@ import org.webrtc.PeerConnection;
 import org.webrtc.PeerConnectionFactory;
 
 /**
- * Tracks one peer session per remote user id; a repeated id replaces the earlier map entry without
- * closing it.
+ * Tracks one peer session per remote user id; a repeated id closes and replaces the earlier map
+ * entry.
  */
 final class PeerConnectionManager
 {
@@ -59,7 +59,11 @@ final class PeerConnectionManager
         connection.setBitrate(setting.getMinBitrate(), maxBps, setting.getMaxBitrate());
 
         remoteSession.setPeerConnection(connection);
-        connections.put(remoteUserID, remoteSession);
+        PeerSession previousSession = connections.put(remoteUserID, remoteSession);
+        if (previousSession != null)
+        {
+            previousSession.close();
+        }
 
         Logging.i(PeerConnectionManager.class.getSimpleName(), "Peer connection created.");
 
@@ -78,8 +82,12 @@ final class PeerConnectionManager
 
     public void closeConnection(String userId)
     {
-        // Throws NullPointerException for an unknown user id, since remove returns null.
-        connections.remove(userId).close();
+        // An unknown user id is ignored, since remove returns null.
+        PeerSession session = connections.remove(userId);
+        if (session != null)
+        {
+            session.close();
+        }
     }
 
     public void closeAll()
