@@ -208,14 +208,14 @@ public class PeerSession implements PeerConnection.Observer, SdpObserver {
 
     /**
      * Turns a byte counter into bits per second as delta bytes * 8 * 1000 / interval ms. Example:
-     * 37500 new bytes over 3000 ms gives 37500 * 8000 / 3000 = 100000. If the counter did not
-     * grow, the whole total is used as the delta.
+     * 37500 new bytes over 3000 ms gives 37500 * 8000 / 3000 = 100000. If the counter stayed
+     * the same, the bitrate is 0; if it went back, the whole total is used as the delta.
      */
     private int computeBitrate(long total, long previous, long intervalMs) {
         if (intervalMs <= 0) {
             return (int) (total * 8000L);
         }
-        long bytes = (total - previous) > 0 ? (total - previous) : total;
+        long bytes = (total - previous) >= 0 ? (total - previous) : total;
         return (int) (bytes * 8000L / intervalMs);
     }
 
@@ -427,8 +427,8 @@ public class PeerSession implements PeerConnection.Observer, SdpObserver {
     }
 
     /**
-     * Only the first rtpmap line for the codec is used, and the match is case-sensitive, so the
-     * rtpmap must spell the codec exactly as passed. If no rtpmap matches, the input is returned
+     * Only the first rtpmap line for the codec is used, and the match ignores the case of the
+     * codec name. If no rtpmap matches, the input is returned
      * unchanged. Otherwise the result always ends with CRLF.
      */
     private static String setCodecBitrate(String codec, boolean isVideoCodec, String sdpDescription, int codecBitrate) {
@@ -439,7 +439,7 @@ public class PeerSession implements PeerConnection.Observer, SdpObserver {
         // Search for codec rtpmap in format:
         // a=rtpmap:<payload type> <encoding name>/<clock rate> [/<encoding parameters>]
         String regex = "^a=rtpmap:(\\d+) " + codec + "(/\\d+)+[\r]?$";
-        Pattern codecPattern = Pattern.compile(regex);
+        Pattern codecPattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         for (int i = 0; i < lines.length; i++) {
             Matcher codecMatcher = codecPattern.matcher(lines[i]);
             if (codecMatcher.matches()) {
