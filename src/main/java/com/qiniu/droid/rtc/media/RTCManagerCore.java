@@ -169,7 +169,7 @@ public class RTCManagerCore implements ConnectionListener, RoomManagerListener {
     }
 
     public boolean isPublished() {
-        return null != signalClient && signalClient.isOnlyOnePlayer();
+        return null != signalClient && null != peerCore && peerCore.hasConnection(signalClient.getUserId());
     }
 
     public ArrayList<String> getRemoteUserIds() {
@@ -546,7 +546,7 @@ public class RTCManagerCore implements ConnectionListener, RoomManagerListener {
     }
 
     private boolean isLocalUser(PeerSession peer) {
-        return peer.getUserId() == signalClient.getUserId();
+        return TextUtils.equals(peer.getUserId(), signalClient.getUserId());
     }
 
     /**
