@@ -25,7 +25,7 @@ import org.webrtc.voiceengine.WebRtcAudioTrack;
 
 public class RtcCore {
     private static final String TAG = "RTCCore";
-    private static LinkedList<PeerConnection.IceServer> iceServers;
+    private static LinkedList<PeerConnection.IceServer> iceServers = new LinkedList<PeerConnection.IceServer>();
     private static Object lock = new Object();
     private Handler handler;
     private PeerConnectionManager peerManager;
@@ -45,10 +45,8 @@ public class RtcCore {
         this.renderer = renderer;
         this.listener = listener;
         this.setting = setting;
-        // iceServers is static but replaced on every construction, so servers added through
-        // addIceServer before this point are dropped, and addIceServer needs an instance to exist
-        // first.
-        this.iceServers = new LinkedList<PeerConnection.IceServer>();
+        // iceServers is static and shared, so servers added through addIceServer before this
+        // point are kept, and addIceServer works before any instance exists.
         // All init, connect, preview and release work runs in order on this one handler thread.
         HandlerThread handlerThread = new HandlerThread("RTCCore");
         handlerThread.start();
