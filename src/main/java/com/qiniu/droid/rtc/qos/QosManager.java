@@ -428,11 +428,16 @@ public class QosManager {
         uploading = true;
 
         Logging.d("QosManager", "qos session size = " + pending.size());
-        while (pending.size() > 0) {
-            json = pending.get(0);
-            if (json == null || json.length() == 0) {
-                pending.remove(0);
-                continue;
+        while (true) {
+            synchronized (this) {
+                if (pending.size() == 0) {
+                    break;
+                }
+                json = pending.get(0);
+                if (json == null || json.length() == 0) {
+                    pending.remove(0);
+                    continue;
+                }
             }
 
             ReportType type = getType(json);
@@ -446,22 +451,26 @@ public class QosManager {
             if (!isOk) {
                 break;
             }
-            if (pending.size() > 0) {
-                pending.remove(0);
+            synchronized (this) {
+                if (pending.size() > 0) {
+                    pending.remove(0);
+                }
             }
         }
 
         // Reports that could not be uploaded are kept on disk for the next attempt
-        builder = new StringBuilder();
-        for (int i = 0; i < pending.size(); i++) {
-            builder.append(pending.get(i).toString());
-            builder.append("\n");
-        }
-        if (builder.length() > 0) {
-            Logging.d("QosManager", "write: " + pending.size() + " reports");
-            writePendingFile(builder.toString());
-        } else {
-            deletePendingFile();
+        synchronized (this) {
+            builder = new StringBuilder();
+            for (int i = 0; i < pending.size(); i++) {
+                builder.append(pending.get(i).toString());
+                builder.append("\n");
+            }
+            if (builder.length() > 0) {
+                Logging.d("QosManager", "write: " + pending.size() + " reports");
+                writePendingFile(builder.toString());
+            } else {
+                deletePendingFile();
+            }
         }
 
         uploading = false;
