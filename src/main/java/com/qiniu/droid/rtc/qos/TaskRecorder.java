@@ -107,7 +107,7 @@ public class TaskRecorder {
         }
 
         // Items without a stream_id are never recorded. The value must be a String for the cast.
-        String key = (String) item.params.get("stream_id");
+        String key = item.params != null ? (String) item.params.get("stream_id") : null;
         if (TextUtils.isEmpty(key)) {
             return false;
         }
