@@ -290,13 +290,13 @@ public class RoomManager implements RoomEvents, SignalEvents {
 
     /**
      * A linear search that returns the first match. The key must be exactly "userId" or
-     * "streamId". Any other key, or a null value, matches nothing. An entry whose compared field
-     * is null throws NullPointerException.
+     * "streamId". Any other key, or a null value, matches nothing. An entry with a null userId is
+     * skipped by userId lookups; a null streamId throws NullPointerException.
      */
     private StreamInfo findStream(String key, String value) {
         if (streamList != null) {
             for (StreamInfo s : streamList) {
-                if (key.equals("userId") && s.userId.equals(value) || (key.equals("streamId") && s.streamId.equals(value))) {
+                if (key.equals("userId") && s.userId != null && s.userId.equals(value) || (key.equals("streamId") && s.streamId.equals(value))) {
                     return s;
                 }
             }
