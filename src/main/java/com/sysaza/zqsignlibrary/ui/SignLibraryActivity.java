@@ -344,6 +344,7 @@ public class SignLibraryActivity extends Activity implements SwipeRefreshLayout.
                     // with a null Throwable.
                     onFailure(call, null);
                 } else if (Integer.valueOf(response.body().getCode()) != 0) {
+                    closeRefresh();
                     Toast.makeText(SignLibraryActivity.this, "" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
                     closeRefresh();
