@@ -82,7 +82,7 @@ public class Base64ToBitmapUtil {
         if ((height > reqHeight) || (width > reqWidth)) {
             if (width > height) {
                 inSampleSize = Math.round((float) height / (float) reqHeight);
-            } else if (height > width) {
+            } else {
                 inSampleSize = Math.round((float) width / (float) reqWidth);
             }
         }
