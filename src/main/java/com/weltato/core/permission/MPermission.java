@@ -58,7 +58,7 @@ public class MPermission {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && grantResults.length > 0) {
             invoke(activity, OnMPermissionGranted.class, requestCode);
             return;
         }
