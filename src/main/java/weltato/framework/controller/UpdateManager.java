@@ -5,6 +5,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -29,6 +31,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import weltato.framework.http.DefaultHttpObserver;
@@ -216,7 +219,7 @@ public class UpdateManager {
         final File apkFile = new File(Environment
                 .getExternalStorageDirectory(), versionName + ".apk");
 
-        if (apkFile.exists()) {
+        if (apkFile.exists() && isTrustedApk(apkFile)) {
             install(apkFile);
         } else {
             mUpdateDialog.dismiss();
@@ -288,6 +291,19 @@ public class UpdateManager {
                         }
                     });
             task.start();
+        }
+    }
+
+    private boolean isTrustedApk(File file) {
+        Context context = MyApplication.getInstance();
+        PackageManager pm = context.getPackageManager();
+        try {
+            PackageInfo archive = pm.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+            PackageInfo self = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            return archive != null && context.getPackageName().equals(archive.packageName)
+                    && Arrays.equals(archive.signatures, self.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
