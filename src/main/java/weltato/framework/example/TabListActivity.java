@@ -127,6 +127,7 @@ public class TabListActivity extends BaseActivity implements ViewPager.OnPageCha
 
     private void initCategory() {
         mCategoryViewList.clear();
+        mFragments.clear();
         mCategoryLayout.removeAllViews();
 
         //设置Item宽度
