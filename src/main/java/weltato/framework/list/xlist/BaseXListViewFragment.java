@@ -170,7 +170,7 @@ public abstract class BaseXListViewFragment extends BaseFragment
 
             @Override
             public void onError(Throwable e) {
-
+                onComplete();
             }
 
             @Override
