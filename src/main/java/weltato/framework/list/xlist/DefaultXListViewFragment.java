@@ -17,6 +17,7 @@ public abstract class DefaultXListViewFragment extends BaseXListViewFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (isFirst && getView() != null) {
                 isFirst = false;
@@ -32,9 +33,13 @@ public abstract class DefaultXListViewFragment extends BaseXListViewFragment {
         if(getArguments() != null) {
             isLoad = getArguments().getBoolean("IS_LOAD_KEY", true);
         }
-        // If loading is put off through IS_LOAD_KEY=false, it waits for the first visible hint.
+        // If loading is put off through IS_LOAD_KEY=false, it waits until the fragment is visible.
         // Otherwise isFirst is cleared so visibility does not load a second time.
         isFirst = !isLoad;
         initListView(getView(), isLoad);
+        if (isFirst && getUserVisibleHint()) {
+            isFirst = false;
+            loadData();
+        }
     }
 }
