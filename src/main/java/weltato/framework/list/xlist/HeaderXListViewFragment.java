@@ -125,6 +125,7 @@ public abstract class HeaderXListViewFragment extends DefaultXListViewFragment {
     @Override
     public void onSetAdapter() {
         mHeaderView = getHeaderView();
+        hasHeader = false;
         // The header is added and then removed right away, before setAdapter runs. initHeaderView
         // adds it back when there is data.
         mListView.addHeaderView(mHeaderView);
