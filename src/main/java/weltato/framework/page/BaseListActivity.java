@@ -272,9 +272,10 @@ public abstract class BaseListActivity extends BaseActivity implements AdapterVi
         if (isShowLoading) {
             showLoadingPage();
         }
-        // The list is cleared without notifying the adapter, so old rows stay on screen until the
+        // The list is cleared and the adapter notified, so old rows leave the screen before the
         // response arrives.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         if (isPostMoth()) {
             getMessage();
         }else {
