@@ -851,6 +851,9 @@ public class CommonUtils {
             e.printStackTrace();
         }
 
+        if (bm == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Quality 100 with JPEG re-encodes the decoded bitmap without further lossy reduction. The
         // result is Base64 with DEFAULT flags, so line breaks are included.
