@@ -84,10 +84,10 @@ public class CustomEditDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     if (mListener != null) {
-                        // The right button also reports which = 0, the same as the left, so the
-                        // listener cannot tell the two buttons apart by which.
+                        // The right button reports which = 1, unlike the left, so the
+                        // listener can tell the two buttons apart by which.
                         mListener
-                                .onButtonClick(CustomEditDialog.this, 0, mContentEditText.getText().toString());
+                                .onButtonClick(CustomEditDialog.this, 1, mContentEditText.getText().toString());
                     }
                 }
             });
