@@ -257,10 +257,9 @@ public class SubmitCarInfo4sStep3Fragment extends BaseFragment {
                 break;
             case R.id.project3:
                 carSourceType = 1;
-                // carBusiness is not null-checked here. This button is only meaningful after a
-                // merchant has been loaded, either from getBusinessList or from the merchant
-                // picker.
-                if (carBusiness.getAgentLevel() == 2) {
+                // The agent row shows only once a merchant has been loaded, either from
+                // getBusinessList or from the merchant picker.
+                if (carBusiness != null && carBusiness.getAgentLevel() == 2) {
                     mBinding.llview.setVisibility(View.VISIBLE);
                 } else {
                     mBinding.llview.setVisibility(View.GONE);
