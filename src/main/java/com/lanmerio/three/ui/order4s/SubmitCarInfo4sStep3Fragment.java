@@ -428,14 +428,17 @@ public class SubmitCarInfo4sStep3Fragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every non-empty edit parses the price. Input that is not numeric throws
-                // NumberFormatException here. The price is rounded to whole units before it is
-                // sent.
+                // Every non-empty edit parses the price. Input that is not numeric sends nothing.
+                // The price is rounded to whole units before it is sent.
                 if (s.length() > 0) {
-                    double price = Double.valueOf(s.toString());
-                    getCarInfo(FormatUtil.formatNumber(price, 0));
-                    if (interestRate != null) {
-                        newLoanCalculator();
+                    try {
+                        double price = Double.valueOf(s.toString());
+                        getCarInfo(FormatUtil.formatNumber(price, 0));
+                        if (interestRate != null) {
+                            newLoanCalculator();
+                        }
+                    } catch (NumberFormatException e) {
+                        // Incomplete input such as a lone decimal point; wait for more digits.
                     }
                 }
 
