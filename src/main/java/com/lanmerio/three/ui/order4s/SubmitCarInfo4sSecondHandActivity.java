@@ -935,7 +935,7 @@ public class SubmitCarInfo4sSecondHandActivity extends BaseActivity {
                 price = o.toString();
                 // An empty price or a price of 0 shows as unavailable. Otherwise it is shown
                 // rounded to whole yuan.
-                if (TextUtils.isEmpty(price) || Double.valueOf(price) == 0) {
+                if (TextUtils.isEmpty(price) || "null".equals(price) || Double.valueOf(price) == 0) {
                     mBinding.price.setText("厂商指导价:" + "暂无");
                 } else {
                     mBinding.price.setText("厂商指导价:" + FormatUtil.formatNumber(Double.valueOf(price), 0) + "元");
