@@ -90,6 +90,16 @@ public class Main4sTest {
     }
 
     @Test
+    public void aUserWithoutMerchantDataIsSentToLogin() {
+        Stage.login("13800000001", "2");
+        UserManager.getUser().setMerchantMsg(null);
+        MainActivity_4s home = Stage.start(MainActivity_4s.class, null);
+        assertFalse(UserManager.isLogin());
+        assertEquals(LoginActivity.class, Stage.follow(home).getClass());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void selectSysOpensTheChosenSide() {
         Stage.login("13800000003", "0");
         SelectSysActivity select = Stage.start(SelectSysActivity.class, null);

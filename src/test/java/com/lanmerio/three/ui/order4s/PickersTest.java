@@ -3,6 +3,7 @@ package com.lanmerio.three.ui.order4s;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,10 +71,32 @@ public class PickersTest {
         Activity list = Stage.follow(a);
         assertEquals(1, ((ListView) list.findViewById(R.id.list)).getHeaderViewsCount());
         assertTrue(Stage.texts(list.findViewById(R.id.common_brand)).contains("大众"));
+        // a recent brand goes straight to its series, and the model keeps its brand's guide price
+        Stage.tap(((ViewGroup) list.findViewById(R.id.common_brand)).getChildAt(0));
+        Stage.choose(list, 0, 0);
+        Stage.back(a, list);
+        assertEquals("2018款 朗逸 1.5L 自动舒适版", text(R.id.carname_tx));
+        assertEquals("厂商指导价:119900元", text(R.id.price));
         tap(R.id.select_car);
         Stage.choose(a, 1, 0, 0);
         assertEquals("2018款 卡罗拉 1.2T 自动GL", text(R.id.carname_tx));
         assertEquals(Arrays.asList("丰田", "大众"), brands());
+    }
+
+    @Test
+    public void aModelWithoutGuidePriceAndAPriceStillBeingTyped() {
+        Object guidePrice = Stage.server().row("models", "modleId", "112").remove("guidePrice");
+        try {
+            open();
+            tap(R.id.select_car);
+            Stage.choose(a, 0, 0, 1);
+            assertEquals("厂商指导价:暂无", text(R.id.price));
+        } finally {
+            Stage.server().row("models", "modleId", "112").put("guidePrice", guidePrice);
+        }
+        ((TextView) s3.findViewById(R.id.car_price)).setText(".");
+        Stage.idle();
+        assertEquals(".", text(R.id.car_price));
     }
 
     @Test

@@ -59,6 +59,7 @@ public class SecondHandTest {
         tap(R.id.icon_select_color);
         Stage.choose(a, 1);
         assertEquals("黑色", text(R.id.color_tx));
+        ((TextView) a.findViewById(R.id.car_price)).setText("."); // a price still being typed
         ((TextView) a.findViewById(R.id.car_price)).setText("100000");
         Stage.idle();
         assertEquals("70000", text(R.id.tx1));

@@ -220,6 +220,12 @@ public class CarHandOverTest {
         inspect(detail("2045"), "2045");
     }
 
+    @Test
+    public void aCarWithNoPlateYetIsCheckedWithoutThatRow() throws Exception {
+        order("2006").getJSONObject("takeCarApplyMsg").remove("licenseNum");
+        inspect(detail("2006"), "2006");
+    }
+
     /** J35 on the detail d of order id (status 90, car-use contract YC+id): the customer checks the car and signs. */
     static void inspect(OrderDetailActivity d, String id) throws Exception {
         assertEquals("待客户验车", text(d, R.id.action));
