@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the car mall (hot cars, recommended lists, second-hand cars), a car's page, sharing it and the buy bar. */
+/** The car mall (hot cars, recommended lists, second-hand cars), a car's page, sharing it and the buy bar. */
 @RunWith(RobolectricTestRunner.class)
 public class CarMallTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: "我要销售" on the 4S home screen. */
+/** "我要销售" on the 4S home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectProjectTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11-J13: the pickers of the 4S order wizard, opened from its car-and-loan page. */
+/** The pickers of the 4S order wizard, opened from its car-and-loan page. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 

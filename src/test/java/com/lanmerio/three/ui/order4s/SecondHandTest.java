@@ -27,7 +27,7 @@ import java.util.GregorianCalendar;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the standalone used-car form, started by intent, to the server. */
+/** The standalone used-car form, started by intent, to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondHandTest {
 

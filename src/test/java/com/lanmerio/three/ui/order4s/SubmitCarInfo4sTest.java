@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9/J10: the 4S order wizard, car and loan (step 3) then the customer and papers (step 1), to the server. */
+/** The 4S order wizard, car and loan (step 3) then the customer and papers (step 1), to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitCarInfo4sTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J41: feedback with a photo is uploaded and stored; blank feedback is refused. */
+/** Feedback with a photo is uploaded and stored; blank feedback is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 

@@ -28,7 +28,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J39: second-level agents listed, searched, added, their orders viewed, disabled and enabled again. */
+/** Second-level agents listed, searched, added, their orders viewed, disabled and enabled again. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentListTest {
 

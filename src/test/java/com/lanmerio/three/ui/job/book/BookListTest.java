@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: bookings listed, searched and deleted; a booking's order code is drawn as a QR code and shared. */
+/** Bookings listed, searched and deleted; a booking's order code is drawn as a QR code and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class BookListTest {
 

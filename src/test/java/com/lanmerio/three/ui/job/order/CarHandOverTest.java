@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31-J36: an order of the commercial side taken from the warehouse to the hand-over documents. */
+/** An order of the commercial side taken from the warehouse to the hand-over documents. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp", shadows = Stage.Keyboard.class)
 public class CarHandOverTest {
@@ -77,7 +77,7 @@ public class CarHandOverTest {
         receive(detail("2041"), "2041");
     }
 
-    /** J31 on the detail d of order id (status 60, its car in storage): receives the car; d then offers the GPS entry. */
+    /** On the detail d of order id (status 60, its car in storage): receives the car; d then offers the GPS entry. */
     static void receive(OrderDetailActivity d, String id) throws Exception {
         assertEquals("接车", text(d, R.id.action));
         Stage.tap(d.findViewById(R.id.action));
@@ -120,7 +120,7 @@ public class CarHandOverTest {
         gps(detail("2042"), "2042");
     }
 
-    /** J32 on the detail d of order id (car received): records the GPS; d then offers the tax entry. */
+    /** On the detail d of order id (car received): records the GPS; d then offers the tax entry. */
     static void gps(OrderDetailActivity d, String id) throws Exception {
         Stage.tap(d.findViewById(R.id.instalgps));
         InstallGPSActivity a = (InstallGPSActivity) Stage.follow(d);
@@ -140,7 +140,7 @@ public class CarHandOverTest {
         tax(detail("2043"), "2043");
     }
 
-    /** J33 on the detail d of order id (car received, GPS in, papers sent): records tax and plate; d then offers the hand-over. */
+    /** On the detail d of order id (car received, GPS in, papers sent): records tax and plate; d then offers the hand-over. */
     static void tax(OrderDetailActivity d, String id) throws Exception {
         Stage.tap(d.findViewById(R.id.thetaxregistration));
         TheTaxRegistrationActivity a = (TheTaxRegistrationActivity) Stage.follow(d);
@@ -163,7 +163,7 @@ public class CarHandOverTest {
         apply(detail("2044"), "2044");
     }
 
-    /** J34 on the detail d of order id (status 60, all four steps done): applies at a new place; the order waits for review. */
+    /** On the detail d of order id (status 60, all four steps done): applies at a new place; the order waits for review. */
     static void apply(OrderDetailActivity d, String id) throws Exception {
         Stage.tap(d.findViewById(R.id.action));
         ApplyCarActivity a = (ApplyCarActivity) Stage.follow(d);
@@ -226,7 +226,7 @@ public class CarHandOverTest {
         inspect(detail("2006"), "2006");
     }
 
-    /** J35 on the detail d of order id (status 90, car-use contract YC+id): the customer checks the car and signs. */
+    /** On the detail d of order id (status 90, car-use contract YC+id): the customer checks the car and signs. */
     static void inspect(OrderDetailActivity d, String id) throws Exception {
         assertEquals("待客户验车", text(d, R.id.action));
         Stage.tap(d.findViewById(R.id.action));
@@ -265,7 +265,7 @@ public class CarHandOverTest {
         documents(detail("2046"), "2046");
     }
 
-    /** J36 on the detail d of order id (status 100): uploads the hand-over documents; the order is at 110. */
+    /** On the detail d of order id (status 100): uploads the hand-over documents; the order is at 110. */
     static void documents(OrderDetailActivity d, String id) throws Exception {
         Stage.tap(d.findViewById(R.id.action));
         UploadApplyCarInfoActivity a = (UploadApplyCarInfoActivity) Stage.follow(d);

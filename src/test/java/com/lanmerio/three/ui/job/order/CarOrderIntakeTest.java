@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: a commercial dealer takes a customer's car-loan order from a car page. */
+/** A commercial dealer takes a customer's car-loan order from a car page. */
 @RunWith(RobolectricTestRunner.class)
 public class CarOrderIntakeTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: cities grouped by initial letter, the current one first; a tap returns the city; the list is kept for the next time. */
+/** Cities grouped by initial letter, the current one first; a tap returns the city; the list is kept for the next time. */
 @RunWith(RobolectricTestRunner.class)
 public class CityListTest {
 

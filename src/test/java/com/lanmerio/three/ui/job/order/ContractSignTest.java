@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J29: the customer signs the loan contract online (zqsign, RSA-signed requests, SMS code); the order moves to payment. */
+/** The customer signs the loan contract online (zqsign, RSA-signed requests, SMS code); the order moves to payment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp", shadows = Stage.Keyboard.class)
 public class ContractSignTest {
@@ -34,7 +34,7 @@ public class ContractSignTest {
         sign(OrderDetailTest.open("2032"), "2032");
     }
 
-    /** J29 on the detail a of order id (status 5): signs its loan contract, and the detail then offers the payment. */
+    /** On the detail a of order id (status 5): signs its loan contract, and the detail then offers the payment. */
     static void sign(OrderDetailActivity a, String id) throws Exception {
         TextView action = a.findViewById(R.id.action);
         assertEquals("签约", action.getText().toString());

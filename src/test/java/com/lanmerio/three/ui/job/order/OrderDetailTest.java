@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: the commercial order's detail, its read-only sections, and cancelling an order that is still open. */
+/** The commercial order's detail, its read-only sections, and cancelling an order that is still open. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** J28-J36: one new order taken from OrderDetailActivity through every step, the back office approving where it must. */
+/** One new order taken from OrderDetailActivity through every step, the back office approving where it must. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp", shadows = Stage.Keyboard.class)
 public class OrderLifeTest {

@@ -22,7 +22,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J26: the commercial order dashboard counts the server's orders; the list follows search, time range and status filter. */
+/** The commercial order dashboard counts the server's orders; the list follows search, time range and status filter. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7: photos picked on a screen are compressed, uploaded through the Qiniu SDK and sent as their URLs; in the
+ * Photos picked on a screen are compressed, uploaded through the Qiniu SDK and sent as their URLs; in the
  * graphics mode that the start runs the app in.
  */
 @RunWith(RobolectricTestRunner.class)

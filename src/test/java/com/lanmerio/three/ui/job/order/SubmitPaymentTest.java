@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the down-payment proof (bank card checked, card photo, payment proof, anti-fraud photos) is sent from the order. */
+/** The down-payment proof (bank card checked, card photo, payment proof, anti-fraud photos) is sent from the order. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitPaymentTest {
 
@@ -46,7 +46,7 @@ public class SubmitPaymentTest {
         pay(OrderDetailTest.open("2033"), "2033");
     }
 
-    /** J30 on the detail a of order id (status 10, card 6217001210000000032, 3 pictures): sends the proof; the detail then waits for finance. */
+    /** On the detail a of order id (status 10, card 6217001210000000032, 3 pictures): sends the proof; the detail then waits for finance. */
     static void pay(OrderDetailActivity a, String id) throws Exception {
         SubmitPaymentActivity p = open(a);
         leaveCard(p);

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J38: intent customers listed, added (with its order-code QR) and cancelled by swiping the row open. */
+/** Intent customers listed, added (with its order-code QR) and cancelled by swiping the row open. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerManageTest {
 

@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J40: the dealer's account shown with its map marker and photos, edited; the first-level agent of a second-level one. */
+/** The dealer's account shown with its map marker and photos, edited; the first-level agent of a second-level one. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoTest {
 
