@@ -3,6 +3,7 @@ package weltato.framework.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -35,8 +36,7 @@ public class LoadingDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setContentView(contentView);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        // 17 is Gravity.CENTER.
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         // A dim amount of 0 leaves the screen behind undimmed.
         params.dimAmount = 0.0F;
         params.alpha = 1.0F;

@@ -39,6 +39,7 @@ import com.sysaza.zqsignlibrary.entity.ViewContractEntity;
 import com.sysaza.zqsignlibrary.http.ZqHttpManager;
 import com.sysaza.zqsignlibrary.http.ZqHttpService;
 import com.sysaza.zqsignlibrary.util.Base64Utils;
+import com.sysaza.zqsignlibrary.util.Constants;
 import com.sysaza.zqsignlibrary.util.ValidateUtil;
 import com.sysaza.zqsignlibrary.widget.LoadingDialog;
 import com.sysaza.zqsignlibrary.widget.SignatureView;
@@ -162,10 +163,10 @@ public class SignLibraryActivity extends Activity implements SwipeRefreshLayout.
                 if (mHasSigned) {
                     Toast.makeText(SignLibraryActivity.this, "已存在签名", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (mSignType == 1) {
+                    if (mSignType == Constants.SIGN_TYPE_HAND) {
                         //跳到手写签名
                         gotoHandWritingActivity();
-                    } else if (mSignType == 2) {
+                    } else if (mSignType == Constants.SIGN_TYPE_SIGNATURE) {
                         // Type 2 reuses the server signature image saved from the contract
                         // response; it is empty until that response has loaded.
                         if (!ValidateUtil.isEmpty(mContractSignature)) {
@@ -207,11 +208,11 @@ public class SignLibraryActivity extends Activity implements SwipeRefreshLayout.
                             // Only types 1 and 2 reach this point, because onCreate finishes the
                             // activity for any other value.
                             switch (mAuthenticateType) {
-                                case 1:
+                                case Constants.AUTHENTICATE_TYPE_WITHOUT:
                                     Toast.makeText(SignLibraryActivity.this, "直接提交", Toast.LENGTH_SHORT).show();
                                     requestSubmitContract(mPrivateKey);
                                     break;
-                                case 2:
+                                case Constants.AUTHENTICATE_TYPE_SMS:
                                     gotoSmsInputActivity();
                                     break;
                             }
@@ -368,7 +369,7 @@ public class SignLibraryActivity extends Activity implements SwipeRefreshLayout.
                     // Only signType 2 places the server signature image automatically; for
                     // signType 1 the image is kept in mContractSignature and the user draws by
                     // hand instead.
-                    if (mSignType == 2) {
+                    if (mSignType == Constants.SIGN_TYPE_SIGNATURE) {
                         if (signatureBase64 != null) {
                             autoLocateSign(signatureBase64, keywordPage, keywordX, keywordY);
                         }
@@ -551,9 +552,8 @@ public class SignLibraryActivity extends Activity implements SwipeRefreshLayout.
         if (mDatas != null) {
             mDatas.clear();
         }
-        List<String> imgs = imgPath;
-        for (int i = 0; i < imgs.size(); i++) {
-            mDatas.add(imgs.get(i));
+        for (int i = 0; i < imgPath.size(); i++) {
+            mDatas.add(imgPath.get(i));
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -630,16 +630,16 @@ public class SignLibraryActivity extends Activity implements SwipeRefreshLayout.
      */
 
     private boolean isSignTypeCorrect(int signType) {
-        if (signType == 1
-                || signType == 2) {
+        if (signType == Constants.SIGN_TYPE_HAND
+                || signType == Constants.SIGN_TYPE_SIGNATURE) {
             return true;
         }
         return false;
     }
 
     private boolean isAuthenticateCorrect(int authenticateType) {
-        if (authenticateType == 1
-                || authenticateType == 2) {
+        if (authenticateType == Constants.AUTHENTICATE_TYPE_WITHOUT
+                || authenticateType == Constants.AUTHENTICATE_TYPE_SMS) {
             return true;
         }
         return false;

@@ -474,9 +474,8 @@ public abstract class BaseXListViewFragment extends BaseFragment
         LayoutInflater inflater = mContext.getLayoutInflater();
         View view = getLoadingView();
         FrameLayout.LayoutParams layoutParams;
-        // -1 is MATCH_PARENT. Each state page fills most of the screen, for example screen height
-        // minus 120dp.
-        layoutParams = new FrameLayout.LayoutParams(-1, getListPageHeight());
+        // Each state page fills most of the screen, for example screen height minus 120dp.
+        layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getListPageHeight());
         if (view != null) {
             mViewAnimator.addView(view);
         } else {

@@ -29,7 +29,7 @@ public class WhiteXListHeader extends BaseXListHeader {
      */
     private LinearLayout mContainer;
     // 0 正常, 1 松开刷新, 2 刷新中, 3 空闲
-    private int mState = 3;
+    private int mState = STATE_IDLE;
     private ImageView mTyre1ImageView;
     private ImageView mTyre2ImageView;
     private ImageView mSunImageView;
@@ -136,7 +136,7 @@ public class WhiteXListHeader extends BaseXListHeader {
         if (state == mState) return;
 
         switch (state) {
-            case 0:
+            case STATE_NORMAL:
                 // Only state 0 starts the animations and only state 3 clears them; states 1 and 2
                 // change just the hint text, so anything already running keeps going.
                 mTyre1ImageView.startAnimation(mTyreRotateAnim);
@@ -147,13 +147,13 @@ public class WhiteXListHeader extends BaseXListHeader {
                 mAirImageView.startAnimation(mAnimationSet);
                 mHintTextView.setText(com.weltato.data.R.string.xlistview_header_hint_normal);
                 break;
-            case 1:
+            case STATE_READY:
                 mHintTextView.setText(com.weltato.data.R.string.xlistview_header_hint_ready);
                 break;
-            case 2:
+            case STATE_REFRESHING:
                 mHintTextView.setText(com.weltato.data.R.string.xlistview_header_hint_loading);
                 break;
-            case 3:
+            case STATE_IDLE:
                 mTyre1ImageView.clearAnimation();
                 mTyre2ImageView.clearAnimation();
                 mSunImageView.clearAnimation();

@@ -375,7 +375,7 @@ public class SubmitCarInfo4sSecondHandActivity extends BaseActivity {
         // The null entry is the initial "add photo" cell.
         photoUrls1.add(null);
         mAdapter1 = new ImageAdapter(photoUrls1);
-        mAdapter1.openLoadAnimation(1); //开启加载动画
+        mAdapter1.openLoadAnimation(BaseQuickAdapter.ALPHAIN); //开启加载动画
         mBinding.recycler1.setAdapter(mAdapter1);
         //设置监听器
         mAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -415,7 +415,7 @@ public class SubmitCarInfo4sSecondHandActivity extends BaseActivity {
         mBinding.recycler2.setHasFixedSize(true);
         photoUrls2.add(null);
         mAdapter2 = new ImageAdapter(photoUrls2);
-        mAdapter2.openLoadAnimation(1); //开启加载动画
+        mAdapter2.openLoadAnimation(BaseQuickAdapter.ALPHAIN); //开启加载动画
         mBinding.recycler2.setAdapter(mAdapter2);
         //设置监听器
         mAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -450,7 +450,7 @@ public class SubmitCarInfo4sSecondHandActivity extends BaseActivity {
         mBinding.recycler3.setHasFixedSize(true);
         photoUrls3.add(null);
         mAdapter3 = new ImageAdapter(photoUrls3);
-        mAdapter3.openLoadAnimation(1); //开启加载动画
+        mAdapter3.openLoadAnimation(BaseQuickAdapter.ALPHAIN); //开启加载动画
         mBinding.recycler3.setAdapter(mAdapter3);
         //设置监听器
         mAdapter3.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -485,7 +485,7 @@ public class SubmitCarInfo4sSecondHandActivity extends BaseActivity {
         mBinding.recycler4.setHasFixedSize(true);
         photoUrls4.add(null);
         mAdapter4 = new ImageAdapter(photoUrls4);
-        mAdapter4.openLoadAnimation(1); //开启加载动画
+        mAdapter4.openLoadAnimation(BaseQuickAdapter.ALPHAIN); //开启加载动画
         mBinding.recycler4.setAdapter(mAdapter4);
         //设置监听器
         mAdapter4.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

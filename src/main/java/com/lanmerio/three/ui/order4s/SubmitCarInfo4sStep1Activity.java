@@ -188,7 +188,7 @@ public class SubmitCarInfo4sStep1Activity extends BaseFragment {
         // fewer than the limit are filled, so tapping the null starts the picker.
         photoUrls1.add(null);
         mAdapter1 = new ImageAdapter(photoUrls1);
-        mAdapter1.openLoadAnimation(1);
+        mAdapter1.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mBinding.recycler1.setAdapter(mAdapter1);
         mAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -233,7 +233,7 @@ public class SubmitCarInfo4sStep1Activity extends BaseFragment {
         mBinding.recycler2.setHasFixedSize(true);
         photoUrls2.add(null);
         mAdapter2 = new ImageAdapter(photoUrls2);
-        mAdapter2.openLoadAnimation(1);
+        mAdapter2.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mBinding.recycler2.setAdapter(mAdapter2);
         mAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -271,7 +271,7 @@ public class SubmitCarInfo4sStep1Activity extends BaseFragment {
         mBinding.recycler3.setHasFixedSize(true);
         photoUrls3.add(null);
         mAdapter3 = new ImageAdapter(photoUrls3);
-        mAdapter3.openLoadAnimation(1);
+        mAdapter3.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mBinding.recycler3.setAdapter(mAdapter3);
         mAdapter3.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

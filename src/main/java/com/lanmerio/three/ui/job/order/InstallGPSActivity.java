@@ -162,7 +162,7 @@ public class InstallGPSActivity extends BaseActivity {
         // This is the add slot. The adapter starts with one empty cell for picking images.
         photoUrls1.add(null);
         mAdapter1 = new ImageAdapter(photoUrls1);
-        mAdapter1.openLoadAnimation(1);
+        mAdapter1.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mBinding.recycler1.setAdapter(mAdapter1);
         mAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -212,7 +212,7 @@ public class InstallGPSActivity extends BaseActivity {
         mBinding.recycler4.setHasFixedSize(true);
         photoUrls4.add(null);
         mAdapter4 = new ImageAdapter(photoUrls4);
-        mAdapter4.openLoadAnimation(1);
+        mAdapter4.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mBinding.recycler4.setAdapter(mAdapter4);
         mAdapter4.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -253,7 +253,7 @@ public class InstallGPSActivity extends BaseActivity {
         mBinding.recycler5.setHasFixedSize(true);
         photoUrls5.add(null);
         mAdapter5 = new ImageAdapter(photoUrls5);
-        mAdapter5.openLoadAnimation(1);
+        mAdapter5.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mBinding.recycler5.setAdapter(mAdapter5);
         mAdapter5.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

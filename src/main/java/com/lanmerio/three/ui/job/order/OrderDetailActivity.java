@@ -544,7 +544,7 @@ public class OrderDetailActivity extends BaseActivity {
         mBinding.recycler5.setHasFixedSize(true);
         // A new adapter is built on every refresh, so it never holds a stale photo list.
         mAdapter5 = new ImageAdapter(order.getRemarkPhoto());
-        mAdapter5.openLoadAnimation(1);
+        mAdapter5.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mBinding.recycler5.setAdapter(mAdapter5);
         mAdapter5.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

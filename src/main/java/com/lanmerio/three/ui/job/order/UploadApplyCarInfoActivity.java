@@ -98,7 +98,7 @@ public class UploadApplyCarInfoActivity extends BaseActivity {
     }
 
     @Override
-    @OnClick({2131296964, 2131296966})
+    @OnClick({R.id.question1, R.id.question2})
     public void onClick(View view) {
         super.onClick(view);
 
@@ -210,7 +210,7 @@ public class UploadApplyCarInfoActivity extends BaseActivity {
             photoUrls1.add(null);
         }
         mAdapter1 = new ImageAdapter(photoUrls1);
-        mAdapter1.openLoadAnimation(1);
+        mAdapter1.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mBinding.recycler1.setAdapter(mAdapter1);
         mAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -261,7 +261,7 @@ public class UploadApplyCarInfoActivity extends BaseActivity {
             photoUrls2.add(null);
         }
         mAdapter2 = new ImageAdapter(photoUrls2);
-        mAdapter2.openLoadAnimation(1);
+        mAdapter2.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mBinding.recycler2.setAdapter(mAdapter2);
         mAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -304,7 +304,7 @@ public class UploadApplyCarInfoActivity extends BaseActivity {
             photoUrls3.add(null);
         }
         mAdapter3 = new ImageAdapter(photoUrls3);
-        mAdapter3.openLoadAnimation(1);
+        mAdapter3.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mBinding.recycler3.setAdapter(mAdapter3);
         mAdapter3.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -346,7 +346,7 @@ public class UploadApplyCarInfoActivity extends BaseActivity {
             photoUrls4.add(null);
         }
         mAdapter4 = new ImageAdapter(photoUrls4);
-        mAdapter4.openLoadAnimation(1);
+        mAdapter4.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mBinding.recycler4.setAdapter(mAdapter4);
         mAdapter4.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -388,7 +388,7 @@ public class UploadApplyCarInfoActivity extends BaseActivity {
             photoUrls5.add(null);
         }
         mAdapter5 = new ImageAdapter(photoUrls5);
-        mAdapter5.openLoadAnimation(1);
+        mAdapter5.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mBinding.recycler5.setAdapter(mAdapter5);
         mAdapter5.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -104,7 +104,7 @@ public class AccountInfoActivity extends BaseActivity {
         mBinding.recycler.setLayoutManager(new GridLayoutManager(mContext, (UiUtils.getScreenWidth()-UiUtils.dp2px(30)) / UiUtils.dp2px(85)));
         mBinding.recycler.setHasFixedSize(true);
         mAdapter = new ImageAdapter(accountInfo.getPhoto());
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mBinding.recycler.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

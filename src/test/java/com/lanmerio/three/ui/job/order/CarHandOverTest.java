@@ -269,8 +269,8 @@ public class CarHandOverTest {
     static void documents(OrderDetailActivity d, String id) throws Exception {
         Stage.tap(d.findViewById(R.id.action));
         UploadApplyCarInfoActivity a = (UploadApplyCarInfoActivity) Stage.follow(d);
-        // the sample pages hang on the pinned ids of the @OnClick
-        Stage.tap(a.findViewById(0x7f0902c6));
+        // the sample pages hang on the pinned ids of the view binder
+        Stage.tap(a.findViewById(R.id.question2));
         Intent sample = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), sample.getComponent().getClassName());
         assertTrue(sample.getStringExtra("URL_KEY").endsWith("app/sample/vin-and-id"));
