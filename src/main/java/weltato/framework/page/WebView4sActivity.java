@@ -179,7 +179,7 @@ public class WebView4sActivity extends BaseActivity {
                     } else if ("showImg".equals(func)) {
                         JSONObject json = jsonObject.getJSONObject("param");
                         int position = json.optInt("position");
-                        List<String> urls = (List<String>) JSON.parseArray(json.optString("imgUrls"), String.class);
+                        List<String> urls = JSON.parseArray(json.optString("imgUrls"), String.class);
                         ImagePicker.getInstance().startDisplay(mContext, (ArrayList<String>) urls, null, position);
                     } else if ("newBrowser".equals(func)) {
                         String url = jsonObject.getString("param");

@@ -55,8 +55,7 @@ public class QiNiuUploadTask {
             public String gen(String key, java.io.File file) {
                 // Record key combines the upload key with the reversed absolute path, so the same
                 // key from a different file gets a separate record.
-                String path = key + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
-                return path;
+                return key + "_._" + new StringBuffer(file.getAbsolutePath()).reverse();
             }
         };
         // Setting "qiniu.upload.host": a fixed upload host (all requests sent there, as the SDK's mkfile
@@ -72,8 +71,8 @@ public class QiNiuUploadTask {
                 .zone(upHost.isEmpty() ? Zone.httpAutoZone : new FixedZone(new ServiceAddress(upHost), new ServiceAddress(upHost)))     // 设置区域
                 .urlConverter(upHost.isEmpty() ? null : new UrlConverter() {
                     public String convert(String url) {
-                        int path = url.indexOf('/', url.indexOf("//") + 2);
-                        return upHost + (path < 0 ? "" : url.substring(path));
+                        int pathStart = url.indexOf('/', url.indexOf("//") + 2);
+                        return upHost + (pathStart < 0 ? "" : url.substring(pathStart));
                     }
                 })
                 .build();

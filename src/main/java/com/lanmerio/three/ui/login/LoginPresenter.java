@@ -75,7 +75,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         HttpClientApi.post("b/common/verificationCode", params,String.class,false,new ProgressHttpObserver<String>(mLoginView.getContext()) {
             @Override
             public void onSuccess(String code) {
-                mLoginView.sendCodeSuccess(code == null ? null : code);
+                mLoginView.sendCodeSuccess(code);
             }
 
             @Override

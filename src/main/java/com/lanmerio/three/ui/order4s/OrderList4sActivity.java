@@ -449,12 +449,12 @@ public class OrderList4sActivity extends BaseActivity {
                         @Override
                         public void onMyClick(Dialog dialog, String dateStr, String dateNStr) {
                             dialog.dismiss();
-                            Date endDate = DateUtil.strToDate(dateStr, "yyyyMMdd");
+                            Date startDate = DateUtil.strToDate(dateStr, "yyyyMMdd");
                             // The start date is accepted when no end date is set yet, or when the
                             // end date does not come before it. Otherwise the toast is shown and
                             // nothing changes.
-                            if (endTime == 0 || !CommonUtils.compareDate(endDate.getTime(), endTime)) {
-                                startTime = endDate.getTime();
+                            if (endTime == 0 || !CommonUtils.compareDate(startDate.getTime(), endTime)) {
+                                startTime = startDate.getTime();
                                 mBinding.layoutOrderDate.startDate.setText(dateNStr);
                                 startTimeStr = dateNStr;
                                 if (TextUtils.isEmpty(endTimeStr)) {
@@ -474,7 +474,7 @@ public class OrderList4sActivity extends BaseActivity {
                                     mTimeIndex = -1;
 
                                 }
-                            } else if (CommonUtils.compareDate(endDate.getTime(), endTime)) {
+                            } else if (CommonUtils.compareDate(startDate.getTime(), endTime)) {
                                 showToastMsg("开始时间不能在结束时间之后");
                             }
 

@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.lanmerio.three.entity.Order4s;
-import com.lanmerio.three.entity.Task;
 import com.lanmerio.three.ui.adapter.OrderList4sAdapter;
 import com.weltato.core.util.ActivityUtil;
 import com.weltato.core.util.UiUtils;
@@ -201,8 +200,8 @@ public class OrderList4sFragment extends DefaultXListViewFragment implements
                     if(orderPosition==-1||taskPosition==-1){
                         return;
                     }
-                    ((Task)((Order4s)mList.get(orderPosition)).getTasks().get(taskPosition)).setUserId(userId);
-                    ((Task)((Order4s)mList.get(orderPosition)).getTasks().get(taskPosition)).setUsername(username);
+                    ((Order4s)mList.get(orderPosition)).getTasks().get(taskPosition).setUserId(userId);
+                    ((Order4s)mList.get(orderPosition)).getTasks().get(taskPosition).setUsername(username);
                     adapter.notifyDataSetChanged();
                 }
             }

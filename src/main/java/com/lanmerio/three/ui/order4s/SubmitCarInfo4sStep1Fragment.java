@@ -432,8 +432,7 @@ public class SubmitCarInfo4sStep1Fragment extends BaseFragment {
             public void onSuccess(Object object) {
                 // In the test environment the server returns the code itself. sendCodeSuccess
                 // fills it in only when DataConfig.isTest is set.
-                String code = object == null ? null : (String) object;
-                sendCodeSuccess(code);
+                sendCodeSuccess((String) object);
             }
 
             @Override

@@ -203,11 +203,10 @@ public class SubmitCarInfo4sStep3Fragment extends BaseFragment {
                         @Override
                         public void onMyClick(Dialog dg, String date, String dateStr) {
                             dg.dismiss();
-                            CharSequence sequence = dateStr;
                             //上牌日期时间戳
                             Date date1 = DateUtil.strToDate(date, "yyyyMMdd");
                             firstLisenceDate = date1.getTime();
-                            mBinding.carLicenseDate.setText(sequence);
+                            mBinding.carLicenseDate.setText(dateStr);
                         }
                     }, -1);
 
@@ -475,7 +474,7 @@ public class SubmitCarInfo4sStep3Fragment extends BaseFragment {
 
         photoUrls4.add(null);
         mAdapter4 = new ImageAdapter(photoUrls4);
-        mAdapter4.openLoadAnimation(1);
+        mAdapter4.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mBinding.recycler4.setAdapter(mAdapter4);
         mAdapter4.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -75,7 +75,7 @@ public class AddDealAddressActivity extends BaseActivity {
             case R.id.submit_btn:
                 if(checkInput()){
 
-                    addSecondAgent();
+                    addDealAddress();
                 }
 
                 break;
@@ -108,7 +108,7 @@ public class AddDealAddressActivity extends BaseActivity {
         return isValid;
     }
 
-    private void addSecondAgent() {
+    private void addDealAddress() {
 
         HashMap<String, String> mHashMap = new HashMap<String, String>();
         // The id key is sent only in update mode; add requests carry just mobile and address.

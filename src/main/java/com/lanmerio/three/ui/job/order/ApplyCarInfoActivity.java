@@ -125,7 +125,7 @@ public class ApplyCarInfoActivity extends BaseActivity {
 
         // Column count is the usable width over a 75dp cell, integer division; e.g. 1080px width,
         // 40dp = 120px, 75dp = 225px at 3x density gives 960 / 225 = 4 columns.
-        mBinding.recyclerView1.setLayoutManager(new GridLayoutManager(mContext, (int) (UiUtils.getScreenWidth() - UiUtils.dp2px(40)) / UiUtils.dp2px(75)));
+        mBinding.recyclerView1.setLayoutManager(new GridLayoutManager(mContext, (UiUtils.getScreenWidth() - UiUtils.dp2px(40)) / UiUtils.dp2px(75)));
 
         mBinding.recyclerView1.setHasFixedSize(true);
 
@@ -142,7 +142,7 @@ public class ApplyCarInfoActivity extends BaseActivity {
         });
 
 
-        mBinding.recyclerView2.setLayoutManager(new GridLayoutManager(mContext, (int) (UiUtils.getScreenWidth() - UiUtils.dp2px(40)) / UiUtils.dp2px(75)));
+        mBinding.recyclerView2.setLayoutManager(new GridLayoutManager(mContext, (UiUtils.getScreenWidth() - UiUtils.dp2px(40)) / UiUtils.dp2px(75)));
 
         mBinding.recyclerView2.setHasFixedSize(true);
 
@@ -157,7 +157,7 @@ public class ApplyCarInfoActivity extends BaseActivity {
         });
 
 
-        mBinding.recyclerView3.setLayoutManager(new GridLayoutManager(mContext, (int) (UiUtils.getScreenWidth() - UiUtils.dp2px(40)) / UiUtils.dp2px(75)));
+        mBinding.recyclerView3.setLayoutManager(new GridLayoutManager(mContext, (UiUtils.getScreenWidth() - UiUtils.dp2px(40)) / UiUtils.dp2px(75)));
 
         mBinding.recyclerView3.setHasFixedSize(true);
 
@@ -174,7 +174,7 @@ public class ApplyCarInfoActivity extends BaseActivity {
         });
 
 
-        mBinding.recyclerView4.setLayoutManager(new GridLayoutManager(mContext, (int) (UiUtils.getScreenWidth() - UiUtils.dp2px(40)) / UiUtils.dp2px(75)));
+        mBinding.recyclerView4.setLayoutManager(new GridLayoutManager(mContext, (UiUtils.getScreenWidth() - UiUtils.dp2px(40)) / UiUtils.dp2px(75)));
 
         mBinding.recyclerView4.setHasFixedSize(true);
 
@@ -189,7 +189,7 @@ public class ApplyCarInfoActivity extends BaseActivity {
         });
 
 
-        mBinding.recyclerView6.setLayoutManager(new GridLayoutManager(mContext, (int) (UiUtils.getScreenWidth() - UiUtils.dp2px(40)) / UiUtils.dp2px(75)));
+        mBinding.recyclerView6.setLayoutManager(new GridLayoutManager(mContext, (UiUtils.getScreenWidth() - UiUtils.dp2px(40)) / UiUtils.dp2px(75)));
 
         mBinding.recyclerView6.setHasFixedSize(true);
 
@@ -203,7 +203,7 @@ public class ApplyCarInfoActivity extends BaseActivity {
             }
         });
 
-        mBinding.recyclerView7.setLayoutManager(new GridLayoutManager(mContext, (int) (UiUtils.getScreenWidth() - UiUtils.dp2px(40)) / UiUtils.dp2px(75)));
+        mBinding.recyclerView7.setLayoutManager(new GridLayoutManager(mContext, (UiUtils.getScreenWidth() - UiUtils.dp2px(40)) / UiUtils.dp2px(75)));
 
         mBinding.recyclerView7.setHasFixedSize(true);
 

@@ -278,7 +278,7 @@ public class SubmitCarInfoActivity extends BaseActivity {
         // The monthly payment is shown in whole yuan, with 0 decimals.
         monthlyPayment.setText("月供:" + FormatUtil.formatMoney(hotCar.getPaymentFirst(), 0) + "元");
         // The first car image is loaded; an empty string is passed when there are none.
-        CommonUtils.loadAdapterImage(hotCar.getCarImages() != null && !hotCar.getCarImages().isEmpty() ? (String) hotCar.getCarImages().get(0) : "", carImg, 0);
+        CommonUtils.loadAdapterImage(hotCar.getCarImages() != null && !hotCar.getCarImages().isEmpty() ? hotCar.getCarImages().get(0) : "", carImg, 0);
         channelEdx.setText(UserManager.getUser().getCommercialMsg().getName());
 
         SpannableString spStr = new SpannableString("个人信用报告查询授权书 查看授权");
@@ -320,7 +320,7 @@ public class SubmitCarInfoActivity extends BaseActivity {
         // at the end, while there is room for more photos.
         photoUrls5.add(null);
         mAdapter5 = new ImageAdapter(photoUrls5);
-        mAdapter5.openLoadAnimation(1);
+        mAdapter5.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recycler5.setAdapter(mAdapter5);
         mAdapter5.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
