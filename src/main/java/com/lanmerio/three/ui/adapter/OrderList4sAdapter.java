@@ -137,8 +137,6 @@ public class OrderList4sAdapter extends BaseListAdapter<Order4s, OrderList4sAdap
 
                 holder.taskList.addView(view);
             }
-            holder.taskList.setVisibility(View.VISIBLE);
-            holder.order_state.setVisibility(View.GONE);
         } else {
             holder.order_state.setText(order4s.getExtendStr());
             // Statuses 1, 2 and 4 share the grey style and 3 uses blue text; any other status
