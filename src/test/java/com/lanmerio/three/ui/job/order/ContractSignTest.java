@@ -80,7 +80,7 @@ public class ContractSignTest {
         // a wrong SMS code keeps the code screen open and nothing is signed
         Activity sms = Stage.start(com.sysaza.zqsignlibrary.ui.SmsInputActivity.class, new Intent(in).putExtra("contractPhoneNum", "13900000036"));
         sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_bt_sms_get_sysaza).performClick();
-        assertTrue(Stage.await(() -> Stage.server().lastCode("13900000036") != null));
+        assertTrue(Stage.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
         String wrong = Stage.server().lastCode("13900000036").equals("000000") ? "111111" : "000000";
         ((TextView) sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_et_sms_input_sysaza)).setText(wrong);
         sms.findViewById(com.sysaza.zqsignlibrary.R.id.id_sysaza_bt_sms_submit_sysaza).performClick();
