@@ -100,6 +100,12 @@ public class TaskListActivity extends BaseActivity {
             case R.id.banner_right_text:
                 getFlowInfo();
                 break;
+            case R.id.btn1:
+                closeOrder();
+                break;
+            case R.id.btn2:
+                findViewById(R.id.bg_task_top_right).setVisibility(View.GONE);
+                break;
         }
     }
 

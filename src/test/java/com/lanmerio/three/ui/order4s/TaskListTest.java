@@ -112,6 +112,18 @@ public class TaskListTest {
     }
 
     @Test
+    public void theOrderIsClosedFromTheBoard() {
+        TaskListActivity a = open("753", 1);
+        try {
+            a.findViewById(R.id.btn1).performClick();
+            Stage.idle();
+            assertTrue(Stage.server().row("orders4s", "id", "753").getBooleanValue("closed"));
+        } finally {
+            Stage.server().row("orders4s", "id", "753").put("closed", false);
+        }
+    }
+
+    @Test
     public void reassignsAMerchantTaskAndTheBoardShowsTheNewAssignee() {
         TaskListActivity a = open("751", 1);
         row(a, "7512").findViewById(R.id.name_ll).performClick();
