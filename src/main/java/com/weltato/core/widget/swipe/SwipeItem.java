@@ -149,9 +149,9 @@ public class SwipeItem extends FrameLayout {
         if (isAttachedToWindow() && mDragHelper.smoothSlideViewTo(surface, left, surface.getTop())) {
             ViewCompat.postInvalidateOnAnimation(this);
         } else {
+            mDragHelper.abort();
             mOffset = left;
             layoutChildren();
-            mDragHelper.abort();
             boolean open = mOffset != 0;
             if (open != mOpen) {
                 mOpen = open;

@@ -1,8 +1,10 @@
 package com.lanmerio.three.ui.job.qrcode;
 
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -88,6 +90,21 @@ public class CustomerManageTest {
         Stage.confirm();
         assertNull(Stage.server().row("customers", "customMobile", "13900000077"));
         assertEquals(before, f.mList.size());
+    }
+
+    @Test
+    public void aRowClosedAfterLeavingTheListMidSlideEndsClosed() {
+        Stage.login("13800000002", "1");
+        CustomerManageActivity a = Stage.start(CustomerManageActivity.class, null);
+        ViewGroup root = a.findViewById(android.R.id.content);
+        View row = LayoutInflater.from(a).inflate(R.layout.item_customer_swipe, root, false);
+        root.addView(row);
+        Stage.idle(100);
+        SwipeItem swipe = row.findViewById(R.id.swipe_item);
+        swipe.open(); // still sliding open when the row leaves
+        root.removeView(row);
+        swipe.close();
+        assertFalse(swipe.isOpen());
     }
 
     @Test
